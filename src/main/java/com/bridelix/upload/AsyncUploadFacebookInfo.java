@@ -1,0 +1,286 @@
+package com.bridelix.upload;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bridelix.R;
+import com.bridelix.activities.GuestActivity;
+import com.bridelix.activities.MainActivity;
+import com.bridelix.pojo.AppTerm;
+import com.bridelix.settings.MyApplication;
+import com.bridelix.settings.Util;
+import com.esports.service.settings.Settings;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class AsyncUploadFacebookInfo extends AsyncTask {
+	private Context uiContext;
+	private FBData data;
+	private String displayMessage;
+
+	private Dialog dialog;
+	private TextView tvMessage;
+	private Button btnClose;
+	private AVLoadingIndicatorView progressBar;
+
+	public static class FBData {
+		public String id;
+		public String firstName;
+		public String lastName;
+		public String birthDate;		
+		public String city;
+		public String gender;
+		public String profilePicture;
+		public String email;
+		public String localLanguage;
+	}
+
+	public AsyncUploadFacebookInfo(Context uiContext, FBData data) {
+		this.data = data;
+		this.uiContext = uiContext;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		dialog = new Dialog(uiContext);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCancelable(false);
+		dialog.setContentView(R.layout.dialog_error);
+
+		progressBar = (AVLoadingIndicatorView) dialog.findViewById(R.id.animation);
+		progressBar.setVisibility(View.VISIBLE);
+
+		tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+		tvMessage.setVisibility(View.GONE);
+
+		btnClose = (Button) dialog.findViewById(R.id.btnClose);
+		btnClose.setText("CANCEL EXIT");
+		btnClose.setVisibility(View.GONE);
+		btnClose.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+		lp.copyFrom(dialog.getWindow().getAttributes());
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		dialog.getWindow().setAttributes(lp);
+
+		dialog.show();
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			String s;
+			String[] split;
+			s = facebookUpload();
+			sb.append(s.trim());
+			split = Util.explode(sb.toString());
+			if (split == null) {
+				s = sb.toString();
+			}else {
+				s = split[0];
+			}
+			if (s.equalsIgnoreCase("OK")) {
+				if (!Util.isPopulated(split[1])) {
+					LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>)
+							MyApplication.getInstance().get("appTerms");
+					displayMessage = appTerms.get("basicErrorTxt").getTerm();
+					this.cancel(true);
+				}else {
+					if (data.firstName != null && !data.firstName.equals("")){
+						if (split.length > 3)
+							Settings.setNickName(uiContext, split[3]);
+
+						Settings.setUserR(uiContext, split[1]);
+						Settings.setName(uiContext, data.firstName);
+					}else {
+						Settings.setUserR(uiContext, "0");
+						Settings.setName(uiContext, "Guest");
+					}
+					Settings.setLoggedIn(uiContext, true);
+					displayMessage = s;
+				}
+			} else {
+				LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>)
+						MyApplication.getInstance().get("appTerms");
+				displayMessage = appTerms.get("basicErrorTxt").getTerm();
+				this.cancel(true);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>)
+					MyApplication.getInstance().get("appTerms");
+			displayMessage = new String(appTerms.get("networkProblem").getTerm());
+			this.cancel(true);
+		}
+		return null;
+	}
+
+	@Override
+	protected void onCancelled() {
+		boolean fromGuestActivity = uiContext instanceof GuestActivity;
+
+		if (Util.isPopulated(displayMessage)) {
+			dialog.getWindow().setBackgroundDrawableResource(R.color.main_color_white);
+			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+			lp.copyFrom(dialog.getWindow().getAttributes());
+			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
+			dialog.getWindow().setAttributes(lp);
+
+			progressBar.setVisibility(View.GONE);
+			tvMessage.setVisibility(View.VISIBLE);
+			tvMessage.setText(displayMessage);
+
+			btnClose.setVisibility(View.VISIBLE);
+			btnClose.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			dialog.setOnKeyListener(new Dialog.OnKeyListener() {
+				@Override
+				public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+					arg0.dismiss();
+				}
+					return false;
+				}
+			});
+
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+
+		if (uiContext instanceof GuestActivity && displayMessage.equalsIgnoreCase("OK")) {
+			Intent intent = new Intent(uiContext, MainActivity.class);
+			uiContext.startActivity(intent);
+			com.bridelix.settings.Settings.setLoggedInWithFacebook(uiContext, true);
+			if (data.firstName.equals("")) {
+				com.bridelix.settings.Settings.setUserName(uiContext, "- " + data.lastName);
+			}else if (data.lastName.equals("")) {
+				com.bridelix.settings.Settings.setUserName(uiContext, data.firstName + " -");
+			}else {
+				com.bridelix.settings.Settings.setUserName(uiContext, data.firstName + " " + data.lastName);
+			}
+			((Activity) uiContext).finish();
+			dialog.dismiss();
+		}else {
+			dialog.getWindow().setBackgroundDrawableResource(R.color.main_color_white);
+			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+			lp.copyFrom(dialog.getWindow().getAttributes());
+			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
+			dialog.getWindow().setAttributes(lp);
+
+			progressBar.setVisibility(View.GONE);
+			tvMessage.setVisibility(View.VISIBLE);
+			tvMessage.setText(displayMessage);
+
+			btnClose.setVisibility(View.VISIBLE);
+			btnClose.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			dialog.setOnKeyListener(new Dialog.OnKeyListener() {
+				@Override
+				public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+					arg0.dismiss();
+				}
+					return false;
+				}
+			});
+		}
+	}
+	
+	private String facebookUpload() {
+		try {
+			HttpURLConnection conection = (HttpURLConnection) new URL("https://api.service.example/esports/service/user_login.php").openConnection();
+			conection.setReadTimeout(10000);
+			conection.setConnectTimeout(11000);
+			conection.setRequestMethod("POST");
+			conection.setRequestProperty("http.agent", "Unknown");
+			conection.setDoOutput(true);
+			conection.setDoInput(true);
+
+			List<BasicNameValuePair> localList = new ArrayList<BasicNameValuePair>();
+			localList.add(new BasicNameValuePair("key", "YOUR_SERVICE_KEY"));
+			localList.add(new BasicNameValuePair("user_d", Settings.getUserD(uiContext)));
+			localList.add(new BasicNameValuePair("device_id", Settings.getDeviceId(uiContext)));
+			localList.add(new BasicNameValuePair("action", "2"));
+			localList.add(new BasicNameValuePair("app_id", "6"));
+			localList.add(new BasicNameValuePair("loginu", data.id));
+			localList.add(new BasicNameValuePair("firstname", data.firstName));
+			localList.add(new BasicNameValuePair("lastname", data.lastName));
+			localList.add(new BasicNameValuePair("avatar_url", data.profilePicture));
+			localList.add(new BasicNameValuePair("birth_date", data.birthDate));
+			localList.add(new BasicNameValuePair("sex", data.gender));
+			localList.add(new BasicNameValuePair("email", data.email));
+			localList.add(new BasicNameValuePair("local_language", data.localLanguage));
+			localList.add(new BasicNameValuePair("country", ""));
+			localList.add(new BasicNameValuePair("state", ""));
+			localList.add(new BasicNameValuePair("city", data.city));
+			localList.add(new BasicNameValuePair("zip", ""));
+
+			conection.connect();
+
+			UrlEncodedFormEntity localUrlEncodedFormEntity = new UrlEncodedFormEntity(localList, "UTF-8");
+			OutputStream os = conection.getOutputStream();
+			localUrlEncodedFormEntity.writeTo(os);
+			os.flush();
+
+			StringBuffer localStringBuffer = new StringBuffer();
+
+			InputStream is = conection.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			String line = new String();
+			int read;
+			while((read = reader.read()) != -1){
+				line = line+(char)read;
+			}
+			is.close();
+			conection.disconnect();
+			return line.trim();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "Eror";
+	}
+}
