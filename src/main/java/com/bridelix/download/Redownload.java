@@ -481,11 +481,11 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             } else if (MyApplication.getInstance().get("fragment") instanceof TvFragment) {
                 ((TvAdapterRecycleView) MyApplication.getInstance().get("adapter")).refresh((ArrayList) MyApplication.getInstance().get("youtubeNews"));
             } else if (MyApplication.getInstance().get("fragment") instanceof LeaguesFragment) {
-                ((LeaguesAdapter) MyApplication.getInstance().get("adapter")).refreashList((LinkedHashMap<String, ArrayList>) MyApplication.getInstance().get("test1"));
+                ((LeaguesAdapter) MyApplication.getInstance().get("adapter")).refreashList((LinkedHashMap) MyApplication.getInstance().get("test1"));
                 ((LeaguesFragment) MyApplication.getInstance().get("fragment")).refreshHeader();
 
             } else if (MyApplication.getInstance().get("fragment") instanceof LiveScoresFragment) {
-                ((LiveScoresRecyclerAdapter) MyApplication.getInstance().get("adapter")).refreashList((LinkedHashMap<String, ArrayList>) MyApplication.getInstance().get("test"));
+                ((LiveScoresRecyclerAdapter) MyApplication.getInstance().get("adapter")).refreashList((LinkedHashMap) MyApplication.getInstance().get("test"));
                 ((LiveScoresFragment) MyApplication.getInstance().get("fragment")).refreshHeader();
             } else if (MyApplication.getInstance().get("fragment") instanceof PlayersFragment) {
                 ((PlayersAdapter) MyApplication.getInstance().get("adapter")).refresh();

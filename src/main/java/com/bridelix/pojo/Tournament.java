@@ -1,0 +1,65 @@
+package com.bridelix.pojo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A tournament of a league: its ids, name, icon time stamp, how many games its schedule has, and its table.
+ */
+public class Tournament implements Serializable {
+
+    private String tournamentID = "";
+    private String tourUID = "";
+    private String tournamentName = "";
+    private String ts = "";
+    private int gameCount;
+    private ArrayList<Standing> standings = new ArrayList<>();
+
+    public String getTournamentID() {
+        return tournamentID;
+    }
+
+    public void setTournamentID(String tournamentID) {
+        this.tournamentID = tournamentID;
+    }
+
+    public String getTourUID() {
+        return tourUID;
+    }
+
+    public void setTourUID(String tourUID) {
+        this.tourUID = tourUID;
+    }
+
+    public String getTournamentName() {
+        return tournamentName;
+    }
+
+    public void setTournamentName(String tournamentName) {
+        this.tournamentName = tournamentName;
+    }
+
+    public String getTs() {
+        return ts;
+    }
+
+    public void setTs(String ts) {
+        this.ts = ts;
+    }
+
+    public int getGameCount() {
+        return gameCount;
+    }
+
+    public void setGameCount(int gameCount) {
+        this.gameCount = gameCount;
+    }
+
+    public ArrayList<Standing> getStandings() {
+        return standings;
+    }
+
+    public void setStandings(ArrayList<Standing> standings) {
+        this.standings = standings;
+    }
+}

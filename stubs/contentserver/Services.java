@@ -1,0 +1,12 @@
+package contentserver;
+
+/** The user services of the content server, registered when it starts. */
+final class Services {
+
+    private Services() {
+    }
+
+    static void registerAll() {
+        // Each service class registers itself here, e.g. UserLogin.register();
+    }
+}
