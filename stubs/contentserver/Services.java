@@ -8,5 +8,9 @@ final class Services {
 
     static void registerAll() {
         // Each service class registers itself here, e.g. UserLogin.register();
+        NewsService.register();
+        StatsService.register();
+        UserService.register();
+        GameService.register();
     }
 }

@@ -705,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (adapterRefreash < 1) {
-                    createDrawerAdapter = new CreateDrawerAdapter((WraperParser) MyApplication.getInstance().get("wParser"), (Context) MainActivity.this, drawer, termsForModul, getSupportFragmentManager(), (HandleFragments) MainActivity.this);
+                    createDrawerAdapter = new CreateDrawerAdapter((WraperParser) MyApplication.getInstance().get("wParser"), MainActivity.this, drawer, termsForModul, getSupportFragmentManager(), (HandleFragments) MainActivity.this);
                 }
                 adapterRefreash++;
                 if (anim != null) {

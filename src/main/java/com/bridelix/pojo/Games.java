@@ -27,6 +27,8 @@ public class Games implements Serializable {
     private String percentX = "";
     private String percentAway = "";
     private String leagueName = "";
+    /** The league of the predictions game's schedule the game was read under. */
+    private String tournamentId = "";
 
     public String getMatchID() {
         return matchID;
@@ -132,7 +134,7 @@ public class Games implements Serializable {
         this.homeOdd = homeOdd;
     }
 
-    public String getXOdd() {
+    public String getxOdd() {
         return xOdd;
     }
 
@@ -178,5 +180,13 @@ public class Games implements Serializable {
 
     public void setLeagueName(String leagueName) {
         this.leagueName = leagueName;
+    }
+
+    public String getTournamentId() {
+        return tournamentId;
+    }
+
+    public void setTournamentId(String tournamentId) {
+        this.tournamentId = tournamentId;
     }
 }

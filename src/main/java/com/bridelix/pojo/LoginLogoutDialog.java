@@ -146,6 +146,7 @@ public class LoginLogoutDialog {
 					// sent and GuestActivity is opened either way.
 					if (Settings.isLoggedIn(context)){
 						Settings.setLoggedIn(context,false);
+						Settings.setUserR(context, "0");
 						LoginManager.getInstance().logOut();
 						com.bridelix.settings.Settings.setNumberUserBets(context,"0");
 						Settings.setNickName(context, "");

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Standing implements Serializable {
 
-    private String teamID = "";
+    private int teamID;
     private String teamName = "";
     private String position = "";
     private String totalPoints = "";
@@ -32,11 +32,11 @@ public class Standing implements Serializable {
     private String awayScored = "";
     private String awayConceded = "";
 
-    public String getTeamID() {
+    public int getTeamID() {
         return teamID;
     }
 
-    public void setTeamID(String teamID) {
+    public void setTeamID(int teamID) {
         this.teamID = teamID;
     }
 

@@ -8,18 +8,18 @@ import java.util.ArrayList;
  */
 public class Tournament implements Serializable {
 
-    private String tournamentID = "";
+    private int tournamentID;
     private String tourUID = "";
     private String tournamentName = "";
     private String ts = "";
     private int gameCount;
     private ArrayList<Standing> standings = new ArrayList<>();
 
-    public String getTournamentID() {
+    public int getTournamentID() {
         return tournamentID;
     }
 
-    public void setTournamentID(String tournamentID) {
+    public void setTournamentID(int tournamentID) {
         this.tournamentID = tournamentID;
     }
 

@@ -14,6 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.bridelix.R;
+import com.bridelix.fantasygame.BetResponseDialog;
 import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
 import com.bridelix.pojo.HomeScreenNews;
@@ -204,5 +205,18 @@ public class Util {
 
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * The sponsor's bet dialog (terms betDlg24Title and betDlg24Text), shown as the main screen
+     * opens while allLinks' sponsor24Dialog is "1".
+     */
+    public static void setupBetDialog(Context context, AllLinks allLinks) {
+        if (allLinks != null && allLinks.getSponsor24Dialog().equals("1")) {
+            LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+            AppTerm title = appTerms.get(Constants.bet_dialog_hedear);
+            AppTerm body = appTerms.get(Constants.bet_dialog_body);
+            new BetResponseDialog(context, (title != null ? title.getTerm() + "\n\n" : "") + (body != null ? body.getTerm() : "")).showDialog();
+        }
     }
 }

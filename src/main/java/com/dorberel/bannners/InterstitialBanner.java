@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorberel.R;
 import com.dorberel.pojo.Banner;
@@ -35,6 +36,7 @@ public class InterstitialBanner extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.interstitial_banner, container, false);
         webView = (WebView) v.findViewById(R.id.webview);
+        webView.setWebViewClient(new MyWebViewClient());
         bundle = getArguments();
        // With no arguments or no "banner" entry, the WebView stays blank but the dialog is still
        // shown.
@@ -48,10 +50,10 @@ public class InterstitialBanner extends DialogFragment {
     }
 
     /**
-     * Shown with the tag "dialog" on the manager from getFragmentManager().
+     * Shown with the tag "dialog" on the given manager, since this fragment has none until shown.
      */
-    public void showDialogFragment(){
-        this.show(getFragmentManager(),"dialog");
+    public void showDialogFragment(FragmentManager fragmentManager){
+        this.show(fragmentManager,"dialog");
     }
 
 

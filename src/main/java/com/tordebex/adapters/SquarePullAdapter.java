@@ -443,7 +443,9 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                     @Override
                     public void onClick(View v) {
                         for (int z = 0; z < layoutList.size(); z++) {
-                            if (layoutList.get(z).getIndexTag().equals(v.getTag())) {
+                            // The tapped cell's own entry only: layoutList also keeps, under the
+                            // same tag, the entries of the rows drawn before.
+                            if (layoutList.get(z).getRelativeObject() == v) {
                                 // The icon is hidden and the loading indicator is handed to the
                                 // delegate together with the icon.
                                 layoutList.get(z).getImage().setVisibility(View.INVISIBLE);

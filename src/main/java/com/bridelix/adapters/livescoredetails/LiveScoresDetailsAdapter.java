@@ -79,6 +79,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.leagueName = leagueName;
+        this.leagueId = leagueId;
         // These values are read once from the application-wide store. allLinks is re-read on
         // refresh, teamTerms and banners are not.
         this.allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");

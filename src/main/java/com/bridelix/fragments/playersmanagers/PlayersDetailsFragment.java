@@ -137,9 +137,8 @@ public class PlayersDetailsFragment extends Fragment {
                         }else details.setDescription("-");
 
                     } else {
-                        // The age comes from Util.getDiffYears, not from the getDiffYears in this
-                        // class.
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue()+" ("+Util.getDiffYears(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue())+" an\u0303os)");
+                        // The age comes from this class's getDiffYears.
+                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue()+" ("+getDiffYears(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue())+" an\u0303os)");
                     }
                     details.setKey("birth");
                     playerDetailses.add(details);

@@ -54,8 +54,13 @@ public class UserAdd extends AsyncTask<Object, Void, String> {
      * by "\n", or "Error" when the service cannot be reached.
      */
     static String post(ArrayList<BasicNameValuePair> form) {
+        return post(Constants.userLogin, form);
+    }
+
+    /** The same, to another script of the service. */
+    static String post(String script, ArrayList<BasicNameValuePair> form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Constants.userLogin).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(script).openConnection();
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(15000);
             connection.setRequestMethod("POST");

@@ -1,0 +1,85 @@
+package com.bridelix.fantasygame;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bridelix.R;
+import com.bridelix.pojo.AppTerm;
+import com.bridelix.settings.MyApplication;
+
+import java.util.LinkedHashMap;
+
+/**
+ * A message with a close button: the game server's refusal of a bet, the bets settled since the
+ * last download, the sponsor's bet dialog. Its static helpers build the game's other message
+ * dialogs on the same layout.
+ */
+public class BetResponseDialog {
+    private Context context;
+    private String message;
+    private Dialog dialog;
+
+    public BetResponseDialog(Context context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+
+    public void showDialog() {
+        dialog = messageDialog(context, null, message);
+        button(dialog, R.id.first_button, term("betClose", "CERRAR"), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removeDialog();
+            }
+        });
+        show(context, dialog);
+    }
+
+    public void removeDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /** A dialog on bet_message_dialog with the title (none when null) and the text. */
+    static Dialog messageDialog(Context context, String title, String text) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.bet_message_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView titleView = dialog.findViewById(R.id.dialog_title);
+        titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
+        titleView.setText(title);
+        ((TextView) dialog.findViewById(R.id.dialog_text)).setText(text);
+        return dialog;
+    }
+
+    static void button(Dialog dialog, int id, String text, View.OnClickListener listener) {
+        Button button = dialog.findViewById(id);
+        button.setVisibility(View.VISIBLE);
+        button.setText(text);
+        button.setOnClickListener(listener);
+    }
+
+    /** Shows the dialog at 85% of the screen width, as the bet dialog is. */
+    static void show(Context context, Dialog dialog) {
+        dialog.show();
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(params);
+    }
+
+    static String term(String key, String fallback) {
+        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        return appTerms != null && appTerms.get(key) != null ? appTerms.get(key).getTerm() : fallback;
+    }
+}
