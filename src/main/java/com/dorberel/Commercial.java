@@ -27,9 +27,10 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 /**
  * One in-house banner and the view that shows it. The constructor gives the form: a picture, a
  * video in a list, a live stream's thumbnail, a pre-roll before a YouTube video, or an
- * interstitial. A banner counts an impression (action "3", as the lists count theirs) when it is
- * shown and a click (action "4") when it is tapped, in the hourly table of
- * Util.collectImpressionsOrClicks; SendUserImpressionsAndClicks sends that table.
+ * interstitial. The screens' lists count the impressions (action "3") of their page's banners when
+ * they are made, so a banner here counts only its clicks (action "4"), and a pre-roll, which the
+ * lists leave out, its impression when it plays; both go to the hourly table of
+ * Util.collectImpressionsOrClicks, which SendUserImpressionsAndClicks sends.
  */
 public class Commercial {
 
@@ -88,7 +89,6 @@ public class Commercial {
     public Commercial(final Context context, final Banner banner, YouTubeThumbnailView thumbnail, String key) {
         this.context = context;
         this.banner = banner;
-        Util.collectImpressionsOrClicks(context, banner, IMPRESSION);
         Glide.with(context).load(banner.getPictureUrl()).signature(new StringSignature(banner.getTimeStamp()))
                 .crossFade().into(thumbnail);
         thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -116,8 +116,8 @@ public class Commercial {
     }
 
     /**
-     * Shows the banner and counts its impression; an interstitial opens as a dialog, with no
-     * context to count in. The callers' number does not change how any form is shown.
+     * Shows the banner; an interstitial opens as a dialog. The callers' number does not change how
+     * any form is shown.
      */
     public void loadData(int mode) {
         if (fragmentManager != null) {
@@ -128,7 +128,6 @@ public class Commercial {
             interstitialBanner.showDialogFragment(fragmentManager);
             return;
         }
-        Util.collectImpressionsOrClicks(context, banner, IMPRESSION);
         if (pictureBanner != null) {
             Glide.with(context).load(banner.getPictureUrl()).signature(new StringSignature(banner.getTimeStamp()))
                     .crossFade().into(pictureBanner);
@@ -159,6 +158,7 @@ public class Commercial {
                 }
             });
         } else {
+            Util.collectImpressionsOrClicks(context, banner, IMPRESSION);
             playPreRoll();
         }
     }

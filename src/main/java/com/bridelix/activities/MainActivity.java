@@ -1835,8 +1835,9 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
     }
 
     public void lockNavigationDrawerRanking() {
-        // Unlike lockNavigationDrawer, this keeps the drawer locked open.
-        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
+        // Locked closed, so the pager's sideways swipes on the home and away tabs never pull the
+        // drawer out over the table.
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     public void unLockNavigationDrawer() {

@@ -97,7 +97,7 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LivescoreItemHolder> {
         banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
         commercial = null;
         for (int i = 0; i < banners.size(); i++) {
-            if (banners.get(i).getAppPageIndex().equals("50")) {
+            if (banners.get(i).getAppPageIndex().equals("740")) {
                 // count impressions for page banners, except non-picture banners at position 0 and type "3"
                 if ((banners.get(i).getBannerType().equals("1") || !banners.get(i).getPosition().equals("0"))
                         && !banners.get(i).getBannerType().equals("3")) {

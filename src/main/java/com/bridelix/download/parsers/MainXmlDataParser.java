@@ -77,8 +77,12 @@ public class MainXmlDataParser {
             for (Element info : children(child(element, "extraInfo"), "info")) {
                 player.getExtraInfoPlayer().add(fill(new extraInfoPlayer(), info));
             }
-            players.add(player);
             section(sections, player.getPlayerPosition()).add(player);
+        }
+        // The squad grid counts its cells section by section and opens that index of
+        // "playerArrayList", so the list follows the sections, whatever the data's order.
+        for (ArrayList<Player> section : sections.values()) {
+            players.addAll(section);
         }
         app.set("playerArrayList", players);
         app.set("allPlayerSections", sections);

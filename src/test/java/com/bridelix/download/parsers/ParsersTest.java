@@ -58,6 +58,8 @@ public class ParsersTest {
         LinkedHashMap<String, ArrayList<Player>> sections = (LinkedHashMap<String, ArrayList<Player>>) app.get("allPlayerSections");
         assertEquals("[Arquero, Defensor]", sections.keySet().toString());
         assertEquals("C", sections.get("Arquero").get(1).getPlayerName());
+        // The grid opens players by their place in the sections.
+        assertEquals("C", ((ArrayList<Player>) app.get("playerArrayList")).get(1).getPlayerName());
         assertNull(app.get("wParser"));
         assertTrue(Util.chekingData());
     }

@@ -1,0 +1,60 @@
+package com.bridelix.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridelix.R;
+import com.bridelix.TestApp;
+import com.bridelix.activities.MainActivity;
+import com.bridelix.pojo.HomeScreenNews;
+import com.bridelix.settings.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    @Test
+    public void theNewsEntryListsTheServedNewsAndOpensAnArticle() throws Exception {
+        MainActivity main = TestApp.loggedIn();
+        main.openFragment("10", new View(main), null, null);
+        TestApp.waitFor(() -> fragment(main) instanceof NewsFragment && fragment(main).getView() != null);
+        View screen = fragment(main).getView();
+        RecyclerView list = screen.findViewById(R.id.lvNewsItems);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+
+        assertEquals("Noticias", ((TextView) screen.findViewById(R.id.header_name)).getText().toString());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tvTitleHomeScreen);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        List<String> served = new ArrayList<>();
+        for (HomeScreenNews news : (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newses")) {
+            served.add(news.getNewsTitle());
+        }
+        assertEquals(9, served.size());
+        assertEquals(served, titles);
+
+        list.getChildAt(0).performClick();
+        TestApp.waitFor(() -> fragment(main) instanceof NewsDetailsFragment);
+        assertEquals(served.get(0), ((TextView) fragment(main).getView().findViewById(R.id.web_header)).getText().toString());
+    }
+
+    private static Fragment fragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+}

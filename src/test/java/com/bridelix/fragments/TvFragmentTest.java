@@ -1,0 +1,88 @@
+package com.bridelix.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridelix.R;
+import com.bridelix.TestApp;
+import com.bridelix.activities.MainActivity;
+import com.bridelix.pojo.HomeScreenNews;
+import com.bridelix.settings.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TvFragmentTest {
+
+    @Test
+    public void theVideosEntryListsTheServedVideosWithTheirDates() throws Exception {
+        MainActivity main = TestApp.loggedIn();
+        View screen = videos(main);
+        RecyclerView list = screen.findViewById(R.id.tvList);
+
+        assertEquals("Videos", text(screen, R.id.header_name));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvTitleHomeScreen) != null) {
+                titles.add(text(list.getChildAt(i), R.id.tvTitleHomeScreen));
+            }
+        }
+        List<String> served = new ArrayList<>();
+        for (HomeScreenNews video : (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews")) {
+            if (video.getRecyclerType() == 1) {
+                served.add(video.getNewsTitle());
+            }
+        }
+        assertEquals(6, served.size());
+        assertEquals(served, titles);
+        View first = list.getChildAt(0);
+        assertEquals("10", text(first, R.id.tvDayOfMonth));
+        assertEquals("Mar", text(first, R.id.tvNameOfMonth));
+    }
+
+    @Test
+    public void offlineATapOnAVideoShowsTheNetworkProblem() throws Exception {
+        MainActivity main = TestApp.loggedIn();
+        RecyclerView list = videos(main).findViewById(R.id.tvList);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        list.getChildAt(1).performClick();
+
+        assertEquals("Sin conexión a internet...", ((TextView) main.notification.getChildAt(0)).getText().toString());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** The videos screen as the menu's videos entry opens it, its list laid out. */
+    static View videos(MainActivity main) throws Exception {
+        main.openFragment("20", new View(main), null, null);
+        TestApp.waitFor(() -> fragment(main) instanceof TvFragment && fragment(main).getView() != null);
+        RecyclerView list = fragment(main).getView().findViewById(R.id.tvList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return fragment(main).getView();
+    }
+
+    private static Fragment fragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
