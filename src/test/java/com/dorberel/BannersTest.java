@@ -63,7 +63,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class BannersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date());
+    /** The hour the rows are counted in, taken when a row is checked, right after its count. */
+    private static String hour() {
+        return new SimpleDateFormat("yyyyMMddHH").format(new Date());
+    }
     private MainActivity main;
 
     @After
@@ -75,17 +78,17 @@ public class BannersTest {
     public void homeLiveScoresAndStandingsShowTheirHeaderPicturesEachCountedOnce() throws Exception {
         main = TestApp.loggedIn();
         shows(header());
-        assertTrue(rows().contains("7|72|102|3|" + hour + "|1"));
+        assertTrue(rows().contains("7|72|102|3|" + hour() + "|1"));
 
         open("50", LiveScoresFragment.class);
         shows(header());
-        assertTrue(rows().contains("7|74|501|3|" + hour + "|1"));
+        assertTrue(rows().contains("7|74|501|3|" + hour() + "|1"));
 
         main.findViewById(R.id.rankings_button).performClick();
         waitUntil(() -> shown() instanceof LeaguesFragment && shown().getView() != null);
         shows(header());
-        assertTrue(rows().contains("7|76|741|3|" + hour + "|1"));
-        assertTrue(rows().contains("7|74|501|3|" + hour + "|1"));
+        assertTrue(rows().contains("7|76|741|3|" + hour() + "|1"));
+        assertTrue(rows().contains("7|74|501|3|" + hour() + "|1"));
     }
 
     @Test
@@ -98,7 +101,7 @@ public class BannersTest {
         assertEquals(Intent.ACTION_VIEW, inApp.getAction());
         assertEquals("https://www.club.example/socios", inApp.getDataString());
         assertTrue(inApp.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        assertTrue(rows().contains("7|72|102|4|" + hour + "|2"));
+        assertTrue(rows().contains("7|72|102|4|" + hour() + "|2"));
 
         RecyclerView list = shown().getView().findViewById(R.id.home_list);
         PictureBanner row = find(list, PictureBanner.class);
@@ -106,7 +109,7 @@ public class BannersTest {
         Intent outside = shadowOf(main).getNextStartedActivity();
         assertEquals("https://www.club-shop.example/camisetas", outside.getDataString());
         assertFalse(outside.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        assertTrue(rows().contains("7|71|101|4|" + hour + "|2"));
+        assertTrue(rows().contains("7|71|101|4|" + hour() + "|2"));
     }
 
     @Test
@@ -124,7 +127,7 @@ public class BannersTest {
 
         video.performClick();
         assertEquals("https://www.club.example/abonos", shadowOf(main).getNextStartedActivity().getDataString());
-        assertTrue(rows().contains("8|85|742|4|" + hour + "|2"));
+        assertTrue(rows().contains("8|85|742|4|" + hour() + "|2"));
     }
 
     @Test
@@ -138,7 +141,7 @@ public class BannersTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("clubLive01", next.getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
-        assertTrue(rows().contains("9|92|503|4|" + hour + "|2"));
+        assertTrue(rows().contains("9|92|503|4|" + hour() + "|2"));
     }
 
     @Test
@@ -160,7 +163,7 @@ public class BannersTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("clubVid0201", next.getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
-        assertTrue(rows().contains("8|84|203|3|" + hour + "|1"));
+        assertTrue(rows().contains("8|84|203|3|" + hour() + "|1"));
     }
 
     @Test
@@ -188,8 +191,8 @@ public class BannersTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestApp.start()).setup();
         main = controller.get();
         shows(header());
-        String counted = "7|72|102|3|" + hour + "|1";
-        String visited = "6|41|10|" + hour + "|1";
+        String counted = "7|72|102|3|" + hour() + "|1";
+        String visited = "6|41|10|" + hour() + "|1";
         assertTrue(rows().contains(counted));
         assertTrue(Settings.getUserStat(context).contains(visited));
 

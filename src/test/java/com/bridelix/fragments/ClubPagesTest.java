@@ -93,6 +93,7 @@ public class ClubPagesTest {
             TestApp.waitFor(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight());
             int place = (scroll.getChildAt(0).getHeight() - scroll.getHeight()) / 2 + 1;
             scroll.scrollTo(0, place);
+            assertEquals(id, place, scroll.getScrollY());
 
             // The banner's page opens over the app; coming back resumes the app.
             page.findViewById(R.id.camping_1).performClick();
@@ -100,7 +101,10 @@ public class ClubPagesTest {
             assertEquals(id, Intent.ACTION_VIEW, banner.getAction());
             assertTrue(id, banner.getDataString().matches("http://www\\.[a-z-]+\\.example/bloques/bannerclick\\.php\\?id=69&url=.+"));
             lifecycle.pause().stop().restart().resume();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // The page puts the place back 20 ms after it resumes, once its layout has run.
+            for (int ms = 0; ms < 1000 && scroll.getScrollY() != place; ms += 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
 
             assertEquals(id, place, scroll.getScrollY());
         }

@@ -19,28 +19,31 @@ import static org.junit.Assert.assertEquals;
 public class UtilTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date());
+    /** The hour the rows are counted in, taken when a row is checked, right after its count. */
+    private static String hour() {
+        return new SimpleDateFormat("yyyyMMddHH").format(new Date());
+    }
 
     @Test
     public void aPositionKeepsOneRowAnHourCountingImpressionsAndClicksUnderTheLatestAction() {
         Util.collectImpressionsOrClicks(context, banner("71", "101"), "3");
-        assertEquals("7|71|101|3|" + hour + "|1\n", Settings.getImpressions(context));
+        assertEquals("7|71|101|3|" + hour() + "|1\n", Settings.getImpressions(context));
 
         Util.collectImpressionsOrClicks(context, banner("71", "101"), "4");
         Util.collectImpressionsOrClicks(context, banner("72", "102"), "3");
-        assertEquals("7|71|101|4|" + hour + "|2\n7|72|102|3|" + hour + "|1\n", Settings.getImpressions(context));
+        assertEquals("7|71|101|4|" + hour() + "|2\n7|72|102|3|" + hour() + "|1\n", Settings.getImpressions(context));
     }
 
     @Test
     public void aNewHourStartsNewRowsAndKeepsTheEarlierOnes() {
         Settings.setImpressions(context, "7|71|101|3|2020010100|5\n");
         Util.collectImpressionsOrClicks(context, banner("71", "101"), "3");
-        assertEquals("7|71|101|3|2020010100|5\n7|71|101|3|" + hour + "|1\n", Settings.getImpressions(context));
+        assertEquals("7|71|101|3|2020010100|5\n7|71|101|3|" + hour() + "|1\n", Settings.getImpressions(context));
 
         Settings.setUserStat(context, "6|41|10|2020010100|5\n");
         Util.collectUserStats(context, "6", "41", "10");
         Util.collectUserStats(context, "6", "41", "10");
-        assertEquals("6|41|10|2020010100|5\n6|41|10|" + hour + "|2\n", Settings.getUserStat(context));
+        assertEquals("6|41|10|2020010100|5\n6|41|10|" + hour() + "|2\n", Settings.getUserStat(context));
     }
 
     private static Banner banner(String bannerId, String appPositionId) {

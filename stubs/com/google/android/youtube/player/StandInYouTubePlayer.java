@@ -4,7 +4,6 @@ package com.google.android.youtube.player;
 
 public final class StandInYouTubePlayer implements YouTubePlayer {
 
-    private int fullscreenControlFlags;
     private PlayerStateChangeListener stateListener;
     private PlaybackEventListener playbackListener;
     private String videoId;
@@ -13,14 +12,13 @@ public final class StandInYouTubePlayer implements YouTubePlayer {
     StandInYouTubePlayer() {
     }
 
+    /** No full-screen controls are drawn here. */
     @Override
     public void setFullscreenControlFlags(int flags) {
-        fullscreenControlFlags = flags;
     }
 
     @Override
     public void addFullscreenControlFlag(int flag) {
-        fullscreenControlFlags |= flag;
     }
 
     @Override
@@ -63,9 +61,5 @@ public final class StandInYouTubePlayer implements YouTubePlayer {
 
     public String getVideoId() {
         return videoId;
-    }
-
-    public int getFullscreenControlFlags() {
-        return fullscreenControlFlags;
     }
 }

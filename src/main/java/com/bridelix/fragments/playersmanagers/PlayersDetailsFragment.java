@@ -23,7 +23,6 @@ import com.bridelix.pojo.PlayerDetails;
 import com.bridelix.pojo.PlayerPicture;
 import com.bridelix.pojo.extraInfoPlayer;
 import com.bridelix.settings.MyApplication;
-import com.bridelix.settings.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

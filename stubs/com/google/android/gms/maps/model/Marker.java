@@ -1,37 +1,16 @@
-// Stand-in for the Google Maps SDK's Marker: a marker kept by the stand-in GoogleMap; nothing is
-// drawn, so its info window is only a flag.
+// Stand-in for the Google Maps SDK's Marker: the marker the stand-in GoogleMap keeps; nothing is
+// drawn.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
 
-    private final LatLng position;
-    private final String title;
-    private final String snippet;
-    private boolean infoWindowShown;
+    private final MarkerOptions options;
 
     public Marker(MarkerOptions options) {
-        this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
+        this.options = options;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
+    /** No map is drawn here, so there is no window to show. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
