@@ -2,6 +2,7 @@ package com.bridelix.activities;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ public class YoutubeActivityTest {
         YoutubeActivity youtube = TestApp.open(shadowOf(main).getNextStartedActivity());
 
         assertTrue(youtube.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue((youtube.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         // The view hands a later initialize the player that it gave the activity.
         final YouTubePlayer[] player = new YouTubePlayer[1];
         youtube.playerView.initialize("", new YouTubePlayer.OnInitializedListener() {
