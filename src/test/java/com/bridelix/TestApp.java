@@ -2,18 +2,25 @@ package com.bridelix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.bridelix.activities.MainActivity;
 import com.bridelix.activities.SplashScreenActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.esports.service.settings.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import contentserver.ContentServer;
 
@@ -27,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestApp {
 
-    /** The screens opened by the running test, paused when the next test starts. */
+    /** The screens opened by the running test, closed when it ends. */
     private static final ArrayList<ActivityController<?>> opened = new ArrayList<>();
 
     private TestApp() {
@@ -35,29 +42,55 @@ public final class TestApp {
 
     /** Starts the content server and the splash; returns the intent of the screen it opens. */
     public static Intent start() throws Exception {
-        closeOpened();
+        freshGlide();
         ContentServer.start();
         Activity splash = track(Robolectric.buildActivity(SplashScreenActivity.class)).setup().get();
         return nextStarted(splash);
     }
 
     /**
-     * Screens of a finished test that stayed resumed would go on polling on their timers into the
-     * next test; pausing them stops that, as leaving them does in the app. Only pause: a stop would
-     * write the old screen's state into the new test's store.
+     * Closes what the test opened, in its @After: its background tasks are let finish while its
+     * screens still stand, then the screens are destroyed, which stops their timers and their
+     * pictures' loads, so that nothing of one test runs on into the next.
      */
-    private static void closeOpened() {
+    public static void close() throws Exception {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 5000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         for (ActivityController<?> controller : opened) {
             try {
-                controller.pause();
+                controller.pause().stop().destroy();
             } catch (RuntimeException alreadyGone) {
-                // Finished or never fully started: nothing left to stop.
+                // Finished or never fully started: nothing left to close.
             }
         }
         opened.clear();
     }
 
-    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+    /**
+     * Glide, its app-wide request manager and its disk cache are made once a run, over the first
+     * test's app and cache folder, which later tests no longer have; made again over this test's
+     * app, they load pictures into it and keep them in its cache, the folder the file provider
+     * hands out.
+     */
+    private static void freshGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        clear(RequestManagerRetriever.class, "applicationManager", RequestManagerRetriever.get());
+        clear(DiskLruCacheWrapper.class, "wrapper", null);
+    }
+
+    private static void clear(Class<?> type, String name, Object owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, null);
+    }
+
+    /** Has the test's closing close that screen too. */
+    public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
         opened.add(controller);
         return controller;
     }

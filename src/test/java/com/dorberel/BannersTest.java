@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -61,6 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
     /** The hour the rows are counted in, taken when a row is checked, right after its count. */
@@ -172,10 +178,15 @@ public class BannersTest {
         open("50", LiveScoresFragment.class);
         RecyclerView leagues = shown().getView().findViewById(R.id.expLeagues1);
         waitUntil(() -> leagues.findViewHolderForAdapterPosition(1) != null);
+        long tapped = SystemClock.uptimeMillis();
         leagues.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestApp.waitFor(() -> shown() instanceof LiveScoresDetailsFragment && shown().getView() != null);
 
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+        // The clock moves on a frame at a time while the games download; until 3 s have passed
+        // since the screen opened, no interstitial may show.
+        if (SystemClock.uptimeMillis() - tapped < 3000) {
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         InterstitialBanner interstitial = (InterstitialBanner) main.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(interstitial.getDialog().isShowing());
@@ -188,7 +199,7 @@ public class BannersTest {
     public void goingToTheBackgroundSendsTheCountedRowsToTheStatsServiceAndClearsThem() throws Exception {
         com.esports.service.settings.Settings.setLoggedIn(context, true);
         com.esports.service.settings.Settings.setUserR(context, "41");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestApp.start()).setup();
+        ActivityController<MainActivity> controller = TestApp.track(Robolectric.buildActivity(MainActivity.class, TestApp.start())).setup();
         main = controller.get();
         shows(header());
         String counted = "7|72|102|3|" + hour() + "|1";

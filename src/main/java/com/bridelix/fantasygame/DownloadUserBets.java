@@ -9,6 +9,8 @@ import com.bridelix.settings.MyApplication;
 import com.bridelix.settings.Settings;
 import com.bridelix.settings.Util;
 
+import com.esports.service.main.UserAdd;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -32,7 +34,7 @@ public class DownloadUserBets extends AsyncTask<Void, Void, String[]> {
 
     @Override
     protected String[] doInBackground(Void... params) {
-        return SendBetData.post(SendBetData.GAME_SERVER, SendBetData.userForm(context, "2")).split("\n");
+        return UserAdd.post(SendBetData.GAME_SERVER, SendBetData.userForm(context, "2")).split("\n");
     }
 
     @Override

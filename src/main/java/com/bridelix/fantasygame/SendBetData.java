@@ -3,18 +3,12 @@ package com.bridelix.fantasygame;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.esports.service.main.UserAdd;
 import com.esports.service.settings.Settings;
 
-import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Sends one bet to the game server (action 1): the match, the pick (1 home, 2 away, 3 draw), its
@@ -46,7 +40,7 @@ public class SendBetData extends AsyncTask<Void, Void, String> {
         form.add(new BasicNameValuePair("bet", bet));
         form.add(new BasicNameValuePair("odd", odd));
         form.add(new BasicNameValuePair("amount", amount));
-        return post(GAME_SERVER, form).split("\n")[0];
+        return UserAdd.post(GAME_SERVER, form).split("\n")[0];
     }
 
     @Override
@@ -65,35 +59,5 @@ public class SendBetData extends AsyncTask<Void, Void, String> {
         form.add(new BasicNameValuePair("user_r", Settings.getUserR(context)));
         form.add(new BasicNameValuePair("nick", Settings.getNickName(context)));
         return form;
-    }
-
-    /**
-     * Posts the form and gives the answer, lines joined by "\n", or "Error" when the server
-     * cannot be reached.
-     */
-    public static String post(String url, List<BasicNameValuePair> form) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setReadTimeout(10000);
-            connection.setConnectTimeout(15000);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("http.agent", "Unknown");
-            connection.setDoOutput(true);
-            connection.setDoInput(true);
-            OutputStream os = connection.getOutputStream();
-            new UrlEncodedFormEntity(form, "UTF-8").writeTo(os);
-            os.flush();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            StringBuilder answer = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                answer.append(answer.length() > 0 ? "\n" : "").append(line);
-            }
-            reader.close();
-            return answer.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "Error";
-        }
     }
 }

@@ -23,6 +23,7 @@ import com.bridelix.pojo.TeamTerms;
 import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
 import com.bridelix.settings.Util;
+import com.esports.service.main.UserAdd;
 import com.esports.service.notifications.GFMinimalNotificationStyle;
 import com.esports.service.settings.Settings;
 import com.esports.service.settings.Utils;
@@ -117,7 +118,7 @@ public class Verification18Dialog {
                             form.add(new BasicNameValuePair("key", Constants.userLoginScriptKey));
                             form.add(new BasicNameValuePair("user_r", Settings.getUserR(activity)));
                             form.add(new BasicNameValuePair("nick", nick));
-                            return SendBetData.post(Constants.userLogin, form).split("\n")[0];
+                            return UserAdd.post(form).split("\n")[0];
                         }
 
                         @Override

@@ -48,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
+
     private static int lastEmail;
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -234,7 +239,7 @@ public class AccountTest {
         // A banner impression counted earlier goes out with the screen's own visit.
         String impression = "3|" + System.nanoTime() + "|10|1|2024010112|2";
         com.dorberel.settings.Settings.setImpressions(context, impression + "\n");
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> login = TestApp.track(Robolectric.buildActivity(LoginActivity.class)).setup();
         String row = "6|" + Settings.getUserD(context) + "|72003|";
         int sent = count(StatsService.rows("screenstat"), row);
 

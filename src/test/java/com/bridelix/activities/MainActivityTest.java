@@ -63,6 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
+
     /** A leaf that opens News, and a cell whose sub cells open the players and the managers. */
     private static final String ROWS = "<row><cell><index>10</index><term>menuNews</term></cell>"
             + "<cell><index>900</index><term>menuSquad</term>"
@@ -210,7 +215,7 @@ public class MainActivityTest {
         idle(main);
         assertTrue(FirebaseMessaging.getSubscribedTopics().contains("global"));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.track(Robolectric.buildActivity(MainActivity.class)).setup();
         TestApp.waitFor(() -> "token-main".equals(UserService.token(Settings.getDeviceId(context))));
     }
 
@@ -219,7 +224,7 @@ public class MainActivityTest {
         GuestActivity guest = TestApp.open(TestApp.start());
         guest.findViewById(R.id.btGuestEnter).performClick();
         Intent next = TestApp.nextStarted(guest);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> controller = TestApp.track(Robolectric.buildActivity(MainActivity.class, next)).setup();
 
         toTheBackgroundAndBack(controller);
 
@@ -229,7 +234,7 @@ public class MainActivityTest {
 
     @Test
     public void aRegisteredUserComingBackFromTheBackgroundGetsTheDataAgain() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loggedInStart()).setup();
+        ActivityController<MainActivity> controller = TestApp.track(Robolectric.buildActivity(MainActivity.class, loggedInStart())).setup();
         Object menu = MyApplication.getInstance().get("wParser");
 
         toTheBackgroundAndBack(controller);
@@ -241,7 +246,7 @@ public class MainActivityTest {
 
     @Test
     public void aPushMessageShowsInTheNotificationBarUntilTheMainScreenIsBack() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loggedInStart()).setup();
+        ActivityController<MainActivity> controller = TestApp.track(Robolectric.buildActivity(MainActivity.class, loggedInStart())).setup();
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         HashMap<String, String> data = new HashMap<>();
         data.put("title", "Gol");

@@ -37,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After
@@ -70,7 +75,7 @@ public class SplashScreenActivityTest {
         ContentServer.start();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = TestApp.track(Robolectric.buildActivity(SplashScreenActivity.class)).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -85,7 +90,7 @@ public class SplashScreenActivityTest {
         ContentServer.start();
         File empty = Files.createTempDirectory("nocontent").toFile();
         System.setProperty("contentserver.dir", empty.getPath());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = TestApp.track(Robolectric.buildActivity(SplashScreenActivity.class)).setup().get();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -108,7 +113,7 @@ public class SplashScreenActivityTest {
                 data.replace("<appMaintenance>0</appMaintenance>", "<appMaintenance>1</appMaintenance>").getBytes("UTF-8"));
         System.setProperty("contentserver.dir", copy.getPath());
 
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = TestApp.track(Robolectric.buildActivity(SplashScreenActivity.class)).setup().get();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);

@@ -9,8 +9,10 @@ import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.MainActivity;
 import com.bridelix.settings.MyApplication;
+import com.esports.service.main.UserAdd;
 import com.esports.service.settings.Settings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadUserBetsTest {
 
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -44,7 +51,7 @@ public class DownloadUserBetsTest {
         bet.add(new BasicNameValuePair("bet", "1"));
         bet.add(new BasicNameValuePair("odd", "2.00"));
         bet.add(new BasicNameValuePair("amount", "200"));
-        assertEquals("OK", SendBetData.post(SendBetData.GAME_SERVER, bet));
+        assertEquals("OK", UserAdd.post(SendBetData.GAME_SERVER, bet));
 
         started();
         Dialog told = ShadowDialog.getLatestDialog();

@@ -16,6 +16,7 @@ import com.bridelix.activities.MainActivity;
 import com.bridelix.activities.YoutubeActivity;
 import com.esports.service.settings.Settings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubPagesTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     /** Menu id, the screen it opens and the header that screen shows with the served terms. */
     private static final String[][] SCREENS = {
@@ -85,7 +91,7 @@ public class ClubPagesTest {
         // Built here rather than by TestApp.loggedIn(), to keep the controller that drives its lifecycle.
         Settings.setLoggedIn(RuntimeEnvironment.getApplication(), true);
         Settings.setUserR(RuntimeEnvironment.getApplication(), "41");
-        ActivityController<MainActivity> lifecycle = Robolectric.buildActivity(MainActivity.class, TestApp.start()).setup();
+        ActivityController<MainActivity> lifecycle = TestApp.track(Robolectric.buildActivity(MainActivity.class, TestApp.start())).setup();
         MainActivity activity = lifecycle.get();
         for (String id : new String[]{"652", "801", "802", "803", "632", "633", "634", "813", "811"}) {
             View page = open(activity, id);

@@ -14,6 +14,7 @@ import com.bridelix.activities.MainActivity;
 import com.bridelix.fragments.workaround.WorkaroundMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsFragmentTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     private MainActivity activity;
     private View screen;

@@ -12,6 +12,7 @@ import com.bridelix.activities.MainActivity;
 import com.bridelix.pojo.HomeScreenNews;
 import com.bridelix.settings.MyApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     @Test
     public void theNewsEntryListsTheServedNewsAndOpensAnArticle() throws Exception {

@@ -9,6 +9,7 @@ import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsFragmentTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     @Test
     public void aLogoOpensItsSponsorsPageOverTheApp() throws Exception {

@@ -14,6 +14,7 @@ import com.bridelix.activities.MainActivity;
 import com.bridelix.pojo.HomeScreenNews;
 import com.bridelix.settings.MyApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvFragmentTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     @Test
     public void theVideosEntryListsTheServedVideosWithTheirDates() throws Exception {

@@ -30,6 +30,8 @@ import com.bridelix.pojo.AppTerm;
 import com.bridelix.pojo.BetUsers;
 import com.bridelix.settings.MyApplication;
 
+import com.esports.service.main.UserAdd;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -145,7 +147,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         new AsyncTask<Void, Void, String[]>() {
             @Override
             protected String[] doInBackground(Void... params) {
-                return SendBetData.post(SendBetData.GAME_SERVER, SendBetData.userForm(context, "3")).split("\n");
+                return UserAdd.post(SendBetData.GAME_SERVER, SendBetData.userForm(context, "3")).split("\n");
             }
 
             @Override

@@ -53,12 +53,12 @@ public class UserAdd extends AsyncTask<Object, Void, String> {
      * Posts the form with the script key to the user service and gives its answer, lines joined
      * by "\n", or "Error" when the service cannot be reached.
      */
-    static String post(ArrayList<BasicNameValuePair> form) {
+    public static String post(ArrayList<BasicNameValuePair> form) {
         return post(Constants.userLogin, form);
     }
 
-    /** The same, to another script of the service. */
-    static String post(String script, ArrayList<BasicNameValuePair> form) {
+    /** The same, to another script or server (the news counter, the game server). */
+    public static String post(String script, ArrayList<BasicNameValuePair> form) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(script).openConnection();
             connection.setReadTimeout(10000);

@@ -25,9 +25,6 @@ import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.Games;
 import com.bridelix.pojo.HomeScreenNews;
 import com.bridelix.settings.MyApplication;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.esports.service.settings.Settings;
 
 import org.junit.After;
@@ -38,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -64,6 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeFragmentTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -265,7 +265,6 @@ public class NewsHomeFragmentTest {
 
     @Test
     public void aNewsOpensItsArticleCountsItsViewAndSharesItsLinkOrPicture() throws Exception {
-        freshGlide();
         MainActivity main = guestMain();
         RecyclerView list = laidOut(home(main).getView().findViewById(R.id.home_list));
 
@@ -311,25 +310,6 @@ public class NewsHomeFragmentTest {
         assertNull(shadowOf(body).getLastLoadedUrl());
         shadowOf(headline).getWebViewClient().onPageFinished(headline, shadowOf(headline).getLastLoadedUrl());
         assertEquals("https://www.club.example/noticias/104", shadowOf(body).getLastLoadedUrl());
-    }
-
-    /**
-     * Glide, its app-wide request manager and its disk cache are made once a run, over the first
-     * test's app and cache folder; made again, they keep the picture to share in this test's
-     * cache, the folder that the file provider hands out.
-     */
-    private static void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        clear(RequestManagerRetriever.class, "applicationManager", RequestManagerRetriever.get());
-        clear(DiskLruCacheWrapper.class, "wrapper", null);
-    }
-
-    private static void clear(Class<?> type, String name, Object owner) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, null);
     }
 
     /** The message that the main screen's notification bar shows. */

@@ -36,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveScoresTest {
 
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
+
     private MainActivity main;
 
     @After

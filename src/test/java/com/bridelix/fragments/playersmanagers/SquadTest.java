@@ -11,6 +11,7 @@ import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquadTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     private MainActivity main;
 

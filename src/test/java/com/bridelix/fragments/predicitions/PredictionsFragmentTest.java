@@ -20,14 +20,14 @@ import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.GuestActivity;
 import com.bridelix.activities.MainActivity;
-import com.bridelix.fantasygame.SendBetData;
 import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.BetUsers;
-import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
+import com.esports.service.main.UserAdd;
 import com.esports.service.settings.Settings;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PredictionsFragmentTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     private static final int PICKS = 0, BETS = 1, RANKING = 2;
 
@@ -163,8 +168,8 @@ public class PredictionsFragmentTest {
     @Test
     public void aUserWithoutANickNameConfirmsTheAgeAndChoosesOneBeforeTheBet() throws Exception {
         String email = user + "@correo.example";
-        SendBetData.post(Constants.userLogin, form("action", "3", "email", email, "password", "clave1"));
-        String[] login = SendBetData.post(Constants.userLogin, form("action", "4", "email", email, "password", "clave1")).split("\n");
+        UserAdd.post(form("action", "3", "email", email, "password", "clave1"));
+        String[] login = UserAdd.post(form("action", "4", "email", email, "password", "clave1")).split("\n");
         open("", login[1]);
 
         row("Club Ejemplo").findViewById(R.id.home_odd_button).performClick();
@@ -181,7 +186,7 @@ public class PredictionsFragmentTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != verification);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.edit_text));
         assertEquals("Pronos_1", Settings.getNickName(context));
-        assertEquals("OK\n" + login[1] + "\n\nPronos_1", SendBetData.post(Constants.userLogin, form("action", "4", "email", email, "password", "clave1")));
+        assertEquals("OK\n" + login[1] + "\n\nPronos_1", UserAdd.post(form("action", "4", "email", email, "password", "clave1")));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.bridelix.activities.MainActivity;
 import com.bridelix.adapters.RankingsAdapter;
 import com.bridelix.pojo.Standing;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp", shadows = {StandingsTest.FrameworkTabHost.class, StandingsTest.FrameworkTabSpec.class})
 public class StandingsTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        TestApp.close();
+    }
 
     /**
      * Robolectric's TabHost shadow keeps the tabs in a list of its own and looks the tab bar up
