@@ -1,13 +1,13 @@
 package contentserver;
 
-/** The user services of the content server, registered when it starts. */
+/** Part of the content server stand-in: the services it registers when it starts. */
 final class Services {
 
     private Services() {
     }
 
     static void registerAll() {
-        // Each service class registers itself here, e.g. UserLogin.register();
+        // Each service class registers its script.
         NewsService.register();
         StatsService.register();
         UserService.register();
