@@ -80,7 +80,10 @@ public final class ContentServer {
                 s.start();
                 server = s;
                 installUrlHandlers();
-                Services.registerAll();
+                NewsService.register();
+                StatsService.register();
+                UserService.register();
+                GameService.register();
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -22,13 +22,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * "Error! Wrong parameters." for a guest (user_r "0"), no match, another pick, an odd that is no
  * positive number, or a stake that is no whole number from 1 up to the wallet and 2000.</li>
  * <li>2 the player's bets (DownloadUserBets). "OK", "wallet|won|void|lost", then one line a
- * bet, newest first: matchId|bet|odd|amount|result|new|dtime|tournamentId|homeId|awayId|homeName|awayName.
+ * bet, newest first: matchId|bet|odd|amount|result|new|dtime|tournamentId|homeName|awayName.
  * result is 0 while the match is not finished, then 1 won (the stake times the odd comes in), 2
  * void (a finished match without a score; the stake comes back) or 3 lost; new is 1 the first
  * time a settled bet is told.</li>
  * <li>3 the ranking (PredictionsFragment). "OK", the asking player's row, then every player with
- * a nick name, best score (the wallet) first, each rank|score|wallet|nick|appId|userId|count;
- * the asking player's rank is empty while the player has no place.</li>
+ * a nick name, best score (the wallet) first, each rank|score|nick|appId; the asking player's row
+ * is empty while the player has no place.</li>
  * </ul>
  * Every player starts with a wallet of 2000.
  */
@@ -37,7 +37,7 @@ final class GameService {
     private static final String WRONG = "Error! Wrong parameters.";
 
     private static final class Player {
-        String userId, appId, nick = "";
+        String appId, nick = "";
         double wallet = 2000;
         ArrayList<Bet> bets = new ArrayList<>();
     }
@@ -72,7 +72,6 @@ final class GameService {
         Player player = players.get(userId);
         if (player == null) {
             player = new Player();
-            player.userId = userId;
             player.appId = form.getOrDefault("app_id", "6");
             players.put(userId, player);
         }
@@ -116,12 +115,11 @@ final class GameService {
         StringBuilder lines = new StringBuilder();
         for (Bet bet : player.bets) {
             count[Integer.parseInt(bet.result)]++;
-            Map<String, String> match = matches.containsKey(bet.matchId) ? matches.get(bet.matchId) : new LinkedHashMap<String, String>();
+            Map<String, String> match = matches.getOrDefault(bet.matchId, new LinkedHashMap<String, String>());
             boolean tell = !bet.result.equals("0") && !bet.told;
             bet.told |= tell;
             lines.append("\n").append(String.join("|", bet.matchId, bet.pick, bet.odd, String.valueOf(bet.amount), bet.result,
-                    tell ? "1" : "0", value(match, "dtime"), value(match, "league"), value(match, "homeID"), value(match, "awayID"),
-                    value(match, "homeName"), value(match, "awayName")));
+                    tell ? "1" : "0", value(match, "dtime"), value(match, "league"), value(match, "homeName"), value(match, "awayName")));
         }
         return "OK\n" + money(player.wallet) + "|" + count[1] + "|" + count[2] + "|" + count[3] + lines;
     }
@@ -135,18 +133,16 @@ final class GameService {
         }
         // A stable sort: players with the same score keep the order in which they came.
         ranked.sort((a, b) -> Double.compare(b.wallet, a.wallet));
-        Player asking = players.get(userId);
-        String own = asking == null ? "||||6|" + userId + "|" + ranked.size()
-                : row(asking, ranked.contains(asking) ? String.valueOf(ranked.indexOf(asking) + 1) : "", ranked.size());
-        StringBuilder answer = new StringBuilder("OK\n").append(own);
+        int place = ranked.indexOf(players.get(userId)) + 1;
+        StringBuilder answer = new StringBuilder("OK\n").append(place == 0 ? "|||" : row(ranked.get(place - 1), place));
         for (int i = 0; i < ranked.size(); i++) {
-            answer.append("\n").append(row(ranked.get(i), String.valueOf(i + 1), ranked.size()));
+            answer.append("\n").append(row(ranked.get(i), i + 1));
         }
         return answer.toString();
     }
 
-    private static String row(Player player, String rank, int count) {
-        return String.join("|", rank, money(player.wallet), money(player.wallet), player.nick, player.appId, player.userId, String.valueOf(count));
+    private static String row(Player player, int rank) {
+        return String.join("|", String.valueOf(rank), money(player.wallet), player.nick, player.appId);
     }
 
     /** Settles every open bet whose match the schedules show as finished (flag 0). */

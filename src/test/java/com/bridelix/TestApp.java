@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.bridelix.activities.MainActivity;
 import com.bridelix.activities.SplashScreenActivity;
@@ -116,6 +120,16 @@ public final class TestApp {
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return (T) track(Robolectric.buildActivity(type, intent)).setup().get();
+    }
+
+    /** The screen the main screen shows in its content area. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    /** The text of that view under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Idles the main looper until the condition holds; fails after 20 seconds. */

@@ -1,6 +1,5 @@
 package com.bridelix.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -36,7 +35,6 @@ import java.util.LinkedHashMap;
  */
 public class GuestActivity extends AppCompatActivity {
 
-    private Context context;
     private long currentTime;
     private Redownload redownload = MyApplication.getInstance().getRedownload();
 
@@ -52,9 +50,6 @@ public class GuestActivity extends AppCompatActivity {
             Log.d("DATA", "not ok");
         } else {
             getWindow().setBackgroundDrawableResource(R.drawable.bg_guest2);
-            context = this;
-            MyApplication.getInstance().set("guestContext", context);
-
             Typeface bariol = (Typeface) MyApplication.getInstance().get("bariol");
 
             TextView title = (TextView) findViewById(R.id.tvGuestTitle);
@@ -85,9 +80,9 @@ public class GuestActivity extends AppCompatActivity {
                         data.gender = "";
                         data.email = "";
                         data.profilePicture = profile.getProfilePictureUri(200, 200).toString();
-                        data.localLanguage = Settings.getLanguage(context);
+                        data.localLanguage = Settings.getLanguage(GuestActivity.this);
                         // MainActivity shows this picture in the drawer header.
-                        com.bridelix.settings.Settings.setFacebookProfilePicture(context, data.profilePicture);
+                        com.bridelix.settings.Settings.setFacebookProfilePicture(GuestActivity.this, data.profilePicture);
                         new AsyncUploadFacebookInfo(GuestActivity.this, data).execute();
                     }
                 }

@@ -8,29 +8,33 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bridelix.R;
+import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
 import com.bridelix.settings.MyApplication;
+import com.bridelix.settings.Util;
 
 import java.util.LinkedHashMap;
 
 /**
  * A message with a close button: the game server's refusal of a bet, the bets settled since the
  * last download, the sponsor's bet dialog. Its static helpers build the game's other message
- * dialogs on the same layout.
+ * dialogs on the same layout; the two that offer the sponsor's real bet extend it.
  */
-public class BetResponseDialog {
-    private Context context;
+public class BetResponseDialog implements BetDialogsView {
+    protected Context context;
     private String message;
-    private Dialog dialog;
+    protected Dialog dialog;
 
     public BetResponseDialog(Context context, String message) {
         this.context = context;
         this.message = message;
     }
 
+    @Override
     public void showDialog() {
         dialog = messageDialog(context, null, message);
         button(dialog, R.id.first_button, term("betClose", "CERRAR"), new View.OnClickListener() {
@@ -42,10 +46,36 @@ public class BetResponseDialog {
         show(context, dialog);
     }
 
+    @Override
     public void removeDialog() {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    public void showProgress() {
+        dialog.findViewById(R.id.animation).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        dialog.findViewById(R.id.animation).setVisibility(View.GONE);
+    }
+
+    /** The button that places the bet for real at the sponsor instead, which closes this dialog. */
+    void realBetButton(int id) {
+        button(dialog, id, term("betDlgBtnReal", "APOSTAR EN SERIO"), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Util.isNetworkConnected(context)) {
+                    SponsorIntegrationClickListener.sponsorIntegrationClick(context, (AllLinks) MyApplication.getInstance().get("allLinks"),
+                            (RelativeLayout) dialog.findViewById(R.id.rlSplashScreenMessageNotification), BetResponseDialog.this);
+                } else {
+                    new NoInternetConnectionDialog(context).showDialog();
+                }
+            }
+        });
     }
 
     /** A dialog on bet_message_dialog with the title (none when null) and the text. */

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 /**
  * Downloads the signed-in user's game from the game server (action 2). The answer is "OK", then
  * "wallet|won|void|lost", then one line a bet, newest first:
- * matchId|pick|odd|amount|result|new|dtime|tournamentId|homeId|awayId|homeName|awayName
+ * matchId|pick|odd|amount|result|new|dtime|tournamentId|homeName|awayName
  * (result as UserBet has it; new is 1 the first time a settled bet is told). The wallet and the
  * counts go to Settings, the bets to "userBets" and their matches to "betMatchIds", so the bet
  * buttons of those matches show as used; the bets settled since the last download are told in
@@ -56,19 +56,15 @@ public class DownloadUserBets extends AsyncTask<Void, Void, String[]> {
         for (int i = 2; i < lines.length; i++) {
             String[] field = lines[i].split("\\|", -1);
             UserBet userBet = new UserBet();
-            userBet.setMatchId(field[0]);
             userBet.setBetValue(field[1]);
             userBet.setBetOdd(field[2]);
             userBet.setBetAmount(field[3]);
             userBet.setBetResult(field[4]);
             userBet.setIsHistory(field[4].equals("0") ? 0 : 1);
             userBet.setMatchTime(Util.convertDateWithTimezoneToDate(field[6]));
-            userBet.setTournamentId(field[7]);
             userBet.setTournamentName(tournamentTerms != null && tournamentTerms.get(field[7]) != null ? tournamentTerms.get(field[7]).getTerm() : "");
-            userBet.setHomeTeamId(field[8]);
-            userBet.setAwayTeamId(field[9]);
-            userBet.setHomeTeamName(field[10]);
-            userBet.setAwayTeamName(field[11]);
+            userBet.setHomeTeamName(field[8]);
+            userBet.setAwayTeamName(field[9]);
             userBets.add(userBet);
             betMatchIds.put(field[0], field[0]);
             if (field[5].equals("1")) {

@@ -154,24 +154,12 @@ public class Games implements Serializable {
         return percentHome;
     }
 
-    public void setPercentHome(String percentHome) {
-        this.percentHome = percentHome;
-    }
-
     public String getPercentX() {
         return percentX;
     }
 
-    public void setPercentX(String percentX) {
-        this.percentX = percentX;
-    }
-
     public String getPercentAway() {
         return percentAway;
-    }
-
-    public void setPercentAway(String percentAway) {
-        this.percentAway = percentAway;
     }
 
     public String getLeagueName() {

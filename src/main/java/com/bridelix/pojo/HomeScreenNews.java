@@ -123,10 +123,6 @@ public class HomeScreenNews implements Serializable {
         return youtubeListPosition;
     }
 
-    public void setYoutubeListPosition(int youtubeListPosition) {
-        this.youtubeListPosition = youtubeListPosition;
-    }
-
     public String getAdMobId() {
         return adMobId;
     }

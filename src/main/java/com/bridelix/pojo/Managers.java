@@ -49,8 +49,4 @@ public class Managers implements Serializable {
     public ArrayList<PlayerPicture> getManagerPictures() {
         return managerPictures;
     }
-
-    public void setManagerPictures(ArrayList<PlayerPicture> managerPictures) {
-        this.managerPictures = managerPictures;
-    }
 }

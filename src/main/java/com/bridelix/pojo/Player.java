@@ -60,23 +60,11 @@ public class Player {
         return playerAge;
     }
 
-    public void setPlayerAge(String playerAge) {
-        this.playerAge = playerAge;
-    }
-
     public ArrayList<PlayerPicture> getPlayerPictures() {
         return playerPictures;
     }
 
-    public void setPlayerPictures(ArrayList<PlayerPicture> playerPictures) {
-        this.playerPictures = playerPictures;
-    }
-
     public ArrayList<extraInfoPlayer> getExtraInfoPlayer() {
         return extraInfoPlayer;
-    }
-
-    public void setExtraInfoPlayer(ArrayList<extraInfoPlayer> extraInfoPlayer) {
-        this.extraInfoPlayer = extraInfoPlayer;
     }
 }

@@ -58,8 +58,4 @@ public class Tournament implements Serializable {
     public ArrayList<Standing> getStandings() {
         return standings;
     }
-
-    public void setStandings(ArrayList<Standing> standings) {
-        this.standings = standings;
-    }
 }

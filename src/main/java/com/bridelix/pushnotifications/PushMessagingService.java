@@ -21,7 +21,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         Settings.setRegIdToken(getApplicationContext(), token);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete").putExtra("token", token));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
     }
 
     @Override

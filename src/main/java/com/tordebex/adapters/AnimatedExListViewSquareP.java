@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class AnimatedExListViewSquareP extends AnimatedExpandableListView {
 
-    public AnimatedExListViewSquareP(Context context) {
-        super(context);
-    }
-
     public AnimatedExListViewSquareP(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class AnimatedExpandableListView extends ExpandableListView {
     private static final long DURATION = 300;
     private AnimatedExpandableListAdapter adapter;
 
-    public AnimatedExpandableListView(Context context) {
-        this(context, null);
-    }
-
     public AnimatedExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -95,9 +95,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<SquareDialogAdapte
 
     private void openSubCells(View cellView, MenuCell cell) {
         View content = layoutInflater.inflate(R.layout.menu_dialog, null);
-        if (!util.getHeaders().getSubRowBgColor().equals("")) {
-            content.setBackgroundColor(Color.parseColor(util.getHeaders().getSubRowBgColor()));
-        }
+        util.setSubRowBackground(content);
         LinearLayout items = content.findViewById(R.id.menu_dialog_items);
         for (SubMenuCell subCell : cell.getSubMenuCells()) {
             View item = layoutInflater.inflate(R.layout.menu_square, items, false);

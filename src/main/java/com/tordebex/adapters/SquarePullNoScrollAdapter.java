@@ -1,7 +1,6 @@
 package com.tordebex.adapters;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,9 +120,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
     public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.square_headers, parent, false);
         view.setClickable(true);
-        if (!util.getHeaders().getSubRowBgColor().equals("")) {
-            view.setBackgroundColor(Color.parseColor(util.getHeaders().getSubRowBgColor()));
-        }
+        util.setSubRowBackground(view);
         LinearLayout container = view.findViewById(R.id.container);
         List<SubMenuCell> subCells = shownSubCells(groupPosition);
         int first = childPosition * util.getNumberOfCells();

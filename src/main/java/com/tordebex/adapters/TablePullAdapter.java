@@ -1,7 +1,6 @@
 package com.tordebex.adapters;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,9 +99,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         View view = layoutInflater.inflate(R.layout.menu_table_row, parent, false);
         // Sub cells stand further in than their cell.
         view.setPadding(view.getPaddingLeft() * 2, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
-        if (!util.getHeaders().getSubRowBgColor().equals("")) {
-            view.setBackgroundColor(Color.parseColor(util.getHeaders().getSubRowBgColor()));
-        }
+        util.setSubRowBackground(view);
         util.setTitle((TextView) view.findViewById(R.id.menu_cell_title), subCell.getSubMenuTerm(), terms, true, fonts.getBariol(), fonts.getBariolBold());
         util.setIcon((ImageView) view.findViewById(R.id.menu_cell_icon), subCell.getSubMenuIconUrl(), subCell.getSubMenuIconTs());
         util.openOnClick(view, subCell.getSubMenuIndex(), delegate);

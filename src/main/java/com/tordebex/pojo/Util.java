@@ -92,6 +92,13 @@ public class Util {
         view.setAlpha(cell.getCellBgAlpha().equals("") ? 1f : Float.parseFloat(cell.getCellBgAlpha()));
     }
 
+    /** The header's sub-row colour, when it gives one. */
+    public void setSubRowBackground(View view) {
+        if (!getHeaders().getSubRowBgColor().equals("")) {
+            view.setBackgroundColor(Color.parseColor(getHeaders().getSubRowBgColor()));
+        }
+    }
+
     /**
      * A tap on a menu item (with the ids menu_cell_icon and menu_cell_anim) opens the entry of that
      * index: as in SquarePullAdapter, the icon gives way and the delegate gets the item's loading

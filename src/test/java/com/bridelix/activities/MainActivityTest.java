@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.bridelix.R;
 import com.bridelix.TestApp;
@@ -54,6 +53,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import contentserver.UserService;
 
+import static com.bridelix.TestApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -311,10 +311,6 @@ public class MainActivityTest {
     private static void open(MainActivity main, String id) {
         main.openFragment(id, new View(main), new AVLoadingIndicatorView(main), new ImageView(main));
         idle(main);
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 
     /**

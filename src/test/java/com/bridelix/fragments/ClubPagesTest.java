@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.bridelix.R;
 import com.bridelix.TestApp;
@@ -27,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import static com.bridelix.TestApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +77,7 @@ public class ClubPagesTest {
         MainActivity activity = TestApp.loggedIn();
         for (String[] screen : SCREENS) {
             View page = open(activity, screen[0]);
-            assertEquals(screen[0], "com.bridelix.fragments." + screen[1], current(activity).getClass().getName());
+            assertEquals(screen[0], "com.bridelix.fragments." + screen[1], shown(activity).getClass().getName());
             assertEquals(screen[0], screen[2], ((TextView) page.findViewById(R.id.header_name)).getText().toString());
         }
         // The contact screen has no header; its form asks with the served terms.
@@ -128,11 +128,7 @@ public class ClubPagesTest {
 
     private static View open(MainActivity activity, String id) throws Exception {
         activity.openFragment(id, new View(activity), null, new ImageView(activity));
-        TestApp.waitFor(() -> current(activity).getView() != null);
-        return current(activity).getView();
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        TestApp.waitFor(() -> shown(activity).getView() != null);
+        return shown(activity).getView();
     }
 }

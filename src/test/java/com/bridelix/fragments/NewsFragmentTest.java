@@ -3,7 +3,6 @@ package com.bridelix.fragments;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridelix.R;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bridelix.TestApp.shown;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +34,8 @@ public class NewsFragmentTest {
     public void theNewsEntryListsTheServedNewsAndOpensAnArticle() throws Exception {
         MainActivity main = TestApp.loggedIn();
         main.openFragment("10", new View(main), null, null);
-        TestApp.waitFor(() -> fragment(main) instanceof NewsFragment && fragment(main).getView() != null);
-        View screen = fragment(main).getView();
+        TestApp.waitFor(() -> shown(main) instanceof NewsFragment && shown(main).getView() != null);
+        View screen = shown(main).getView();
         RecyclerView list = screen.findViewById(R.id.lvNewsItems);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -56,11 +56,7 @@ public class NewsFragmentTest {
         assertEquals(served, titles);
 
         list.getChildAt(0).performClick();
-        TestApp.waitFor(() -> fragment(main) instanceof NewsDetailsFragment);
-        assertEquals(served.get(0), ((TextView) fragment(main).getView().findViewById(R.id.web_header)).getText().toString());
-    }
-
-    private static Fragment fragment(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        TestApp.waitFor(() -> shown(main) instanceof NewsDetailsFragment);
+        assertEquals(served.get(0), ((TextView) shown(main).getView().findViewById(R.id.web_header)).getText().toString());
     }
 }

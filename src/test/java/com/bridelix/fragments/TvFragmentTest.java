@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridelix.R;
@@ -23,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bridelix.TestApp.shown;
+import static com.bridelix.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,18 +78,10 @@ public class TvFragmentTest {
     /** The videos screen as the menu's videos entry opens it, its list laid out. */
     static View videos(MainActivity main) throws Exception {
         main.openFragment("20", new View(main), null, null);
-        TestApp.waitFor(() -> fragment(main) instanceof TvFragment && fragment(main).getView() != null);
-        RecyclerView list = fragment(main).getView().findViewById(R.id.tvList);
+        TestApp.waitFor(() -> shown(main) instanceof TvFragment && shown(main).getView() != null);
+        RecyclerView list = shown(main).getView().findViewById(R.id.tvList);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return fragment(main).getView();
-    }
-
-    private static Fragment fragment(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return shown(main).getView();
     }
 }

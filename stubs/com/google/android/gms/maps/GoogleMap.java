@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps SDK's GoogleMap: draws nothing; keeps the markers added to it and
-// the camera position it is moved to.
+// Stand-in for the Google Maps SDK's GoogleMap: draws nothing; keeps the camera position it is
+// moved to.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -7,21 +7,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class GoogleMap {
 
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker();
     }
 
     // With nothing drawn there is nothing to animate, so the camera is at its target at once.

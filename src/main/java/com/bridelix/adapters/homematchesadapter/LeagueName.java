@@ -1,16 +1,15 @@
 package com.bridelix.adapters.homematchesadapter;
 
 /**
- * The row naming the league whose games follow: its display term and its id.
+ * The row naming the league whose games follow, by its display term. The list hands over the
+ * league's id too; no row shows it.
  */
 public class LeagueName extends Item {
 
     private String header;
-    private String leagueId;
 
     public LeagueName(String header, String leagueId) {
         this.header = header;
-        this.leagueId = leagueId;
     }
 
     public String getHeader() {

@@ -2,7 +2,6 @@ package com.bridelix.adapters.newsadapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,11 +24,9 @@ import com.bridelix.fragments.NewsDetailsFragment;
 import com.bridelix.fragments.home_swipe.AdMobLargeBanner;
 import com.bridelix.fragments.home_swipe.AdMobVideoItem;
 import com.bridelix.fragments.home_swipe.BannerItem;
-import com.bridelix.fragments.home_swipe.HeaderItem;
 import com.bridelix.fragments.home_swipe.Item;
 import com.bridelix.fragments.home_swipe.NewsItem;
 import com.bridelix.pojo.AllLinks;
-import com.bridelix.pojo.AppTerm;
 import com.bridelix.pojo.HomeScreenNews;
 import com.bridelix.pojo.NewsPicture;
 import com.bridelix.settings.Constants;
@@ -50,7 +47,6 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 
 /**
  * The news list: one row per news (picture, day and month, title), with the page "1" house
@@ -130,10 +126,6 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             news.setNameOfMonth(getNameOfMonth(news));
             items.add(new NewsItem(news));
         }
-        if (newses.isEmpty()) {
-            AppTerm noData = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData");
-            items.add(new HeaderItem(noData != null ? noData.getTerm() : "Sin datos disponibles..."));
-        }
     }
 
     /** First three letters of the month of the news date; today's when the date does not parse. */
@@ -167,9 +159,6 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             case Item.TYPE_STREAM_BANNER:
                 layout = R.layout.banner_stream;
                 break;
-            case Item.TYPE_HEADER:
-                layout = android.R.layout.simple_list_item_1;
-                break;
             default:
                 layout = R.layout.ad_mob_holder;
                 break;
@@ -194,12 +183,6 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 break;
             case Item.TYPE_STREAM_BANNER:
                 new Commercial(context, ((BannerItem) item).banner, (YouTubeThumbnailView) view.findViewById(R.id.stream_youtube), gcmKey);
-                break;
-            case Item.TYPE_HEADER:
-                TextView text = (TextView) view.findViewById(android.R.id.text1);
-                // The lists lie on a dark background.
-                text.setTextColor(Color.WHITE);
-                text.setText(((HeaderItem) item).text);
                 break;
             case Item.TYPE_AD_MOB_LARGE_BANNER:
                 AdView adView = new AdView(context);

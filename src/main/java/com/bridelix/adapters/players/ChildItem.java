@@ -2,11 +2,11 @@ package com.bridelix.adapters.players;
 
 /**
  * Player cell reported as TYPE_ITEM. position is the player's index in "playerArrayList", which the
- * details screen opens; playerImage and timeStamp are null for a player without pictures.
+ * details screen opens; playerImage and timeStamp are null for a player without pictures. The
+ * player's id that the list passes first is not kept, since nothing reads it back.
  */
 public class ChildItem extends Item {
 
-    private String playerID;
     private String playerNumber;
     private String playerName;
     private String playerImage;
@@ -16,7 +16,6 @@ public class ChildItem extends Item {
 
     public ChildItem(String playerID, String playerNumber, String playerName, String playerImage, String timeStamp,
                      int position, boolean leftImage) {
-        this.playerID = playerID;
         this.playerNumber = playerNumber;
         this.playerName = playerName;
         this.playerImage = playerImage;

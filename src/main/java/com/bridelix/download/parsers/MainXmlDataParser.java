@@ -120,7 +120,7 @@ public class MainXmlDataParser {
         }
     }
 
-    private static <T> ArrayList<T> section(LinkedHashMap<String, ArrayList<T>> sections, String name) {
+    static <T> ArrayList<T> section(LinkedHashMap<String, ArrayList<T>> sections, String name) {
         if (!sections.containsKey(name)) {
             sections.put(name, new ArrayList<T>());
         }

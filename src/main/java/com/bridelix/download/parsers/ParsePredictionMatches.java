@@ -23,9 +23,9 @@ public class ParsePredictionMatches {
             for (Games game : ParseLiveScores.leagueGames(league)) {
                 game.setTournamentId(leagueId);
                 if (game.getFlag() == 1) {
-                    section(live, leagueId).add(game);
+                    MainXmlDataParser.section(live, leagueId).add(game);
                 } else if (game.getFlag() == 2) {
-                    section(upcoming, leagueId).add(game);
+                    MainXmlDataParser.section(upcoming, leagueId).add(game);
                 }
             }
         }
@@ -33,12 +33,5 @@ public class ParsePredictionMatches {
         sections.put("liveGames", live);
         sections.put("upcomingGames", upcoming);
         return sections;
-    }
-
-    private static ArrayList<Games> section(LinkedHashMap<String, ArrayList<Games>> sections, String leagueId) {
-        if (!sections.containsKey(leagueId)) {
-            sections.put(leagueId, new ArrayList<Games>());
-        }
-        return sections.get(leagueId);
     }
 }

@@ -136,7 +136,6 @@ public class PlayersDetailsFragment extends Fragment {
                         }else details.setDescription("-");
 
                     } else {
-                        // The age comes from this class's getDiffYears.
                         details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue()+" ("+getDiffYears(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue())+" an\u0303os)");
                     }
                     details.setKey("birth");

@@ -139,9 +139,9 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
 
     /**
      * Asks the game server for the ranking (action 3): "OK", the user's own row, then every
-     * player's row, best first, each rank|score|wallet|nick|appId|userId|count. The players go to
-     * "betuserslist" and the user's row to "registerBetuser" (its rank is empty when the user has
-     * no place yet), then the ranking page shows them.
+     * player's row, best first, each rank|score|nick|appId. The players go to "betuserslist" and
+     * the user's row to "registerBetuser" (its rank is empty when the user has no place yet), then
+     * the ranking page shows them.
      */
     private void downloadRanking() {
         new AsyncTask<Void, Void, String[]>() {
@@ -176,11 +176,8 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         BetUsers betUser = new BetUsers();
         betUser.setUserRank(field[0]);
         betUser.setScore(field[1]);
-        betUser.setUserWallet(field[2]);
-        betUser.setUserNick(field[3]);
-        betUser.setAppId(field[4]);
-        betUser.setUserId(field[5]);
-        betUser.setRankCount(field[6]);
+        betUser.setUserNick(field[2]);
+        betUser.setAppId(field[3]);
         return betUser;
     }
 }

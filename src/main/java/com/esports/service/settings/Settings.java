@@ -12,7 +12,7 @@ import java.util.UUID;
  */
 public class Settings {
 
-    private static SharedPreferences prefs(Context context) {
+    static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("esports_settings", Context.MODE_PRIVATE);
     }
 

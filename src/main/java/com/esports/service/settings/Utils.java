@@ -1,6 +1,7 @@
 package com.esports.service.settings;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -47,7 +48,7 @@ public class Utils {
 
     /** Adds the seconds a screen was shown to the stored total. */
     public static void measureTime(Context context, long seconds) {
-        android.content.SharedPreferences prefs = context.getSharedPreferences("esports_settings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = Settings.prefs(context);
         prefs.edit().putLong("timeInApp", prefs.getLong("timeInApp", 0) + seconds).apply();
     }
 

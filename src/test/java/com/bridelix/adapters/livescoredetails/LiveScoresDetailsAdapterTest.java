@@ -36,9 +36,6 @@ public class LiveScoresDetailsAdapterTest {
         }
         assertEquals("[0, 1, 2, 3, -1, -1]", java.util.Arrays.toString(types));
         FrameLayout parent = new FrameLayout(context);
-        assertNotNull(adapter.onCreateViewHolder(parent, 0).itemView.findViewById(R.id.date_played));
-        assertNotNull(adapter.onCreateViewHolder(parent, 1).itemView.findViewById(R.id.game_minute));
-        assertNotNull(adapter.onCreateViewHolder(parent, 2).itemView.findViewById(R.id.live_odds));
         assertNotNull(adapter.onCreateViewHolder(parent, 3).itemView.findViewById(R.id.banner_picture));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +44,8 @@ import java.util.stream.Stream;
 
 import contentserver.ContentServer;
 
+import static com.bridelix.TestApp.shown;
+import static com.bridelix.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -162,9 +163,7 @@ public class NewsHomeFragmentTest {
         assertEquals("LAS MÁS LEÍDAS", text(home, R.id.first_header_tekst));
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.flipper).getVisibility());
-        RecyclerView list = laidOut(home.findViewById(R.id.home_list));
-        assertEquals(1, list.getChildCount());
-        assertEquals("No hay datos disponibles.", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(0, laidOut(home.findViewById(R.id.home_list)).getChildCount());
         WebView widget = home.findViewById(R.id.wvWeb);
         assertEquals(View.GONE, widget.getVisibility());
         assertNull(shadowOf(widget).getLastLoadedUrl());
@@ -181,12 +180,12 @@ public class NewsHomeFragmentTest {
             widget.dispatchTouchEvent(touch(action));
         }
         TestApp.waitFor(() -> true);
-        assertTrue(fragment(main) instanceof NewsHomeFragment);
+        assertTrue(shown(main) instanceof NewsHomeFragment);
         widget.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         widget.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
-        TestApp.waitFor(() -> fragment(main) instanceof HomeScreenSR);
+        TestApp.waitFor(() -> shown(main) instanceof HomeScreenSR);
 
-        View match = fragment(main).getView();
+        View match = shown(main).getView();
         WebView page = match.findViewById(R.id.wvWeb);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("wn=0&match=9001"));
         assertEquals(View.VISIBLE, match.findViewById(R.id.live_odds).getVisibility());
@@ -286,7 +285,7 @@ public class NewsHomeFragmentTest {
         // 102 has no article URL: its picture is shared once it has downloaded (until then a tap
         // shows the error message).
         main.onBackPressed();
-        TestApp.waitFor(() -> fragment(main) instanceof NewsHomeFragment);
+        TestApp.waitFor(() -> shown(main) instanceof NewsHomeFragment);
         laidOut(home(main).getView().findViewById(R.id.home_list)).getChildAt(4).performClick();
         View picture = details(main).getView();
         TestApp.waitFor(() -> {
@@ -325,8 +324,8 @@ public class NewsHomeFragmentTest {
     }
 
     private static NewsHomeFragment home(MainActivity main) throws Exception {
-        TestApp.waitFor(() -> fragment(main) instanceof NewsHomeFragment && fragment(main).getView() != null);
-        return (NewsHomeFragment) fragment(main);
+        TestApp.waitFor(() -> shown(main) instanceof NewsHomeFragment && shown(main).getView() != null);
+        return (NewsHomeFragment) shown(main);
     }
 
     /** The home again, as the menu's home entry opens it, built over what the store holds now. */
@@ -339,12 +338,8 @@ public class NewsHomeFragmentTest {
     }
 
     private static NewsDetailsFragment details(MainActivity main) throws Exception {
-        TestApp.waitFor(() -> fragment(main) instanceof NewsDetailsFragment);
-        return (NewsDetailsFragment) fragment(main);
-    }
-
-    private static Fragment fragment(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        TestApp.waitFor(() -> shown(main) instanceof NewsDetailsFragment);
+        return (NewsDetailsFragment) shown(main);
     }
 
     /** The pager page of that position (each page carries its position as its id). */
@@ -374,10 +369,6 @@ public class NewsHomeFragmentTest {
 
     private static MotionEvent touch(int action) {
         return MotionEvent.obtain(0, 0, action, 10, 10, 0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Serves a copy of the content whose main data has each regex replaced by the text after it. */

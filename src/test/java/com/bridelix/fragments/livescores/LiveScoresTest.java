@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 
 import contentserver.ContentServer;
 
+import static com.bridelix.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -167,9 +168,5 @@ public class LiveScoresTest {
         list.scrollToPosition(position);
         TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

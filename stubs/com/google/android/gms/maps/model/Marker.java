@@ -1,14 +1,8 @@
-// Stand-in for the Google Maps SDK's Marker: the marker the stand-in GoogleMap keeps; nothing is
-// drawn.
+// Stand-in for the Google Maps SDK's Marker: the marker the stand-in GoogleMap hands back; nothing
+// is drawn.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-
-    private final MarkerOptions options;
-
-    public Marker(MarkerOptions options) {
-        this.options = options;
-    }
 
     /** No map is drawn here, so there is no window to show. */
     public void showInfoWindow() {

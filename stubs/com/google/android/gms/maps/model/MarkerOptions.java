@@ -1,24 +1,18 @@
-// Stand-in for the Google Maps SDK's MarkerOptions: what a new marker shows and where.
+// Stand-in for the Google Maps SDK's MarkerOptions: no marker is drawn here, so what it would show
+// is taken and not kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-    private LatLng position;
-    private String title;
-    private String snippet;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 }
