@@ -22,7 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -71,6 +74,15 @@ public final class TestApp {
             }
         }
         opened.clear();
+        TimeZone.setDefault(null);
+    }
+
+    /**
+     * Puts the device eleven hours behind UTC (no summer time there), so that a schedule time
+     * converted twice, or not at all, shows another hour and day.
+     */
+    public static void behindUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Pago_Pago"));
     }
 
     /**

@@ -647,7 +647,9 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
                 UserBet userBet = new UserBet();
                 userBet.setMatchId(String.valueOf(game.getMatchID()));
                 userBet.setBetValue(String.valueOf(odd));
-                userBet.setMatchTime(game.getDtime());
+                // The game keeps the feed's UTC time as written; the bet keeps the moment, as the
+                // user's bets downloaded from the game server do.
+                userBet.setMatchTime(Util.convertDateWithTimezoneToDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(game.getDtime())));
                 userBet.setBetResult(String.valueOf(0));
                 userBet.setTournamentName(leagueName);
                 userBet.setHomeTeamId(game.getHomeID());

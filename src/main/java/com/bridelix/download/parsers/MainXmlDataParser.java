@@ -22,7 +22,9 @@ import org.w3c.dom.Node;
 
 import java.io.StringReader;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -185,8 +187,10 @@ public class MainXmlDataParser {
     }
 
     /**
-     * Sets each leaf child through the setter named after it, as a String, int, float or boolean
-     * ("1" or "true"). Children without a setter, and numbers that do not parse, are skipped.
+     * Sets each leaf child through the setter named after it, as a String, int, float, boolean
+     * ("1" or "true") or Date ("yyyy-MM-dd HH:mm:ss" as written, read in the device's time zone:
+     * the screens that show a schedule's UTC time convert it themselves). Children without a
+     * setter, and numbers or dates that do not parse, are skipped.
      */
     static <T> T fill(T pojo, Element element) {
         for (Element field : children(element)) {
@@ -208,6 +212,8 @@ public class MainXmlDataParser {
                             method.invoke(pojo, Float.parseFloat(value));
                         } else if (type == boolean.class) {
                             method.invoke(pojo, value.equals("1") || value.equalsIgnoreCase("true"));
+                        } else if (type == Date.class) {
+                            method.invoke(pojo, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(value));
                         }
                     } catch (Exception ignored) {
                     }

@@ -2,7 +2,6 @@ package com.bridelix.download.parsers;
 
 import com.bridelix.pojo.Games;
 import com.bridelix.settings.MyApplication;
-import com.bridelix.settings.Util;
 
 import org.w3c.dom.Element;
 
@@ -36,9 +35,7 @@ public class ParseLiveScores {
     static ArrayList<Games> leagueGames(Element league) {
         ArrayList<Games> games = new ArrayList<>();
         for (Element element : MainXmlDataParser.children(league, "game")) {
-            Games game = MainXmlDataParser.fill(new Games(), element);
-            game.setDtime(Util.convertDateWithTimezoneToDate(MainXmlDataParser.text(element, "dtime")));
-            games.add(game);
+            games.add(MainXmlDataParser.fill(new Games(), element));
         }
         return games;
     }

@@ -67,6 +67,7 @@ public class LiveScoresTest {
 
     @Test
     public void aTournamentOpensItsGamesWithTheThreeKindsOfRow() throws Exception {
+        TestApp.behindUtc();
         RecyclerView games = openLigaEjemplo();
 
         LiveScoresDetailsFragment details = (LiveScoresDetailsFragment) shown();
@@ -82,7 +83,7 @@ public class LiveScoresTest {
         assertEquals("1 : 0", text(live, R.id.game_result));
         View upcoming = row(games, 3);
         assertEquals("16 / 03", text(upcoming, R.id.play_date));
-        assertEquals("18:00", text(upcoming, R.id.play_time));
+        assertEquals("07:00", text(upcoming, R.id.play_time));
         assertEquals(View.VISIBLE, upcoming.findViewById(R.id.live_odds).getVisibility());
         assertEquals("SCE", text(upcoming, R.id.odd_home));
         upcoming.findViewById(R.id.home_odd_button).performClick();

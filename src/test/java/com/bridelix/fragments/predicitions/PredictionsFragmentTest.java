@@ -88,14 +88,22 @@ public class PredictionsFragmentTest {
 
     @Test
     public void aBetOf100LowersTheWalletIsConfirmedListedAndDimsItsMatch() throws Exception {
+        TestApp.behindUtc();
         open("Ana");
+        // The match is at 2030-03-16 20:00 UTC.
+        assertEquals("16 / 03 09:00", TestApp.text(row("Club Ejemplo"), R.id.play_date) + " " + TestApp.text(row("Club Ejemplo"), R.id.play_time));
+        row("Club Ejemplo").findViewById(R.id.home_odd_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("16/03 09:00", text(dialog, R.id.game_date) + " " + text(dialog, R.id.game_time));
 
-        Dialog placed = bet("Club Ejemplo", R.id.home_odd_button, "100");
+        stake(dialog, "100");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        Dialog placed = ShadowDialog.getLatestDialog();
 
         assertEquals("¡Su apuesta fue realizada!", text(placed, R.id.dialog_title));
         assertEquals(1900f, com.bridelix.settings.Settings.getWallet(context), 0f);
         tab(BETS);
-        assertTrue(texts(main.findViewById(R.id.bets_list)).containsAll(Arrays.asList("1900.00", "Club Ejemplo vs Real Oeste", "Pendiente")));
+        assertTrue(texts(main.findViewById(R.id.bets_list)).containsAll(Arrays.asList("1900.00", "Club Ejemplo vs Real Oeste", "16/03 09:00  Liga Ejemplo", "Pendiente")));
         // The picks reload when their tab is shown again, as their 20 s poll does.
         tab(PICKS);
         View row = row("Club Ejemplo");
