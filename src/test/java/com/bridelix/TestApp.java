@@ -144,6 +144,11 @@ public final class TestApp {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The HTTP status that the page at that address answers with. */
+    public static int status(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
     /** Idles the main looper until the condition holds; fails after 20 seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;

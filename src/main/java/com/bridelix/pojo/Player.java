@@ -60,6 +60,10 @@ public class Player {
         return playerAge;
     }
 
+    public void setPlayerAge(String playerAge) {
+        this.playerAge = playerAge;
+    }
+
     public ArrayList<PlayerPicture> getPlayerPictures() {
         return playerPictures;
     }

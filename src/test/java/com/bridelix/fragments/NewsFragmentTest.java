@@ -51,6 +51,7 @@ public class NewsFragmentTest {
         List<String> served = new ArrayList<>();
         for (HomeScreenNews news : (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newses")) {
             served.add(news.getNewsTitle());
+            assertEquals(200, TestApp.status(news.getNewsBodyURL()));
         }
         assertEquals(9, served.size());
         assertEquals(served, titles);

@@ -272,7 +272,9 @@ public class NewsHomeFragmentTest {
         assertEquals("14", text(article, R.id.news_day));
         assertEquals("Mar", text(article, R.id.news_month));
         assertEquals("El plantel volvió a los entrenamientos con la mira en el clásico", text(article, R.id.web_header));
-        assertTrue(shadowOf((WebView) article.findViewById(R.id.wvNewsDescription)).getLastLoadedUrl().endsWith("/news/body_101.html"));
+        String body = shadowOf((WebView) article.findViewById(R.id.wvNewsDescription)).getLastLoadedUrl();
+        assertTrue(body.endsWith("/news/body_101.html"));
+        assertEquals(200, TestApp.status(body));
         TestApp.waitFor(() -> !ShadowLog.getLogsForTag("news_counter").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("news_counter").get(0).msg.startsWith("OK\n"));
         assertTrue(ContentServer.requests().contains("POST /esports/service/news_counter.php"));

@@ -63,12 +63,12 @@ public class SquadTest {
     }
 
     @Test
-    public void aPlayerWithoutExtraInfoShowsFourDashRows() throws Exception {
+    public void aPlayerWithoutExtraInfoShowsTheAgeOfTheDataAndDashRows() throws Exception {
         View details = openPlayer("6 ");
 
         assertEquals("Joaquín Paredes", text(details, R.id.player_name));
         assertEquals(Arrays.asList("Posición: Defensor", "Nacionalidad: Paraguay", "Altura: -", "Peso: -",
-                "Nacimiento: -", "Clubes anteriores: -"), rows(details));
+                "Nacimiento: 29", "Clubes anteriores: -"), rows(details));
     }
 
     @Test
