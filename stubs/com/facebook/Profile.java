@@ -45,11 +45,8 @@ public final class Profile {
         return name;
     }
 
+    // No per-user pictures: every profile has the content server's placeholder, whatever size.
     public Uri getProfilePictureUri(int width, int height) {
-        return new Uri.Builder().scheme("https").authority("graph.facebook.example")
-                .appendPath(id).appendPath("picture")
-                .appendQueryParameter("width", String.valueOf(width))
-                .appendQueryParameter("height", String.valueOf(height))
-                .build();
+        return Uri.parse("http://content.example/esports/content/images/facebook/profile.png");
     }
 }

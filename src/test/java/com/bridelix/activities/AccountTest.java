@@ -224,13 +224,14 @@ public class AccountTest {
 
     @Test
     public void mainScreenShowsTheStoredFacebookPictureInTheDrawerHeader() throws Exception {
-        com.bridelix.settings.Settings.setFacebookProfilePicture(context,
-                "http://content.example/esports/content/images/players/manager_1_s.png");
-        MainActivity main = TestApp.loggedIn();
+        GuestActivity guest = TestApp.open(TestApp.start());
+        Profile.setCurrentProfile(new Profile("fb" + System.nanoTime(), "Luis", null, "Paz", "Luis Paz", null));
+        guest.findViewById(R.id.btGuestFacebook).performClick();
+        MainActivity main = TestApp.open(TestApp.nextStarted(guest));
         ImageView picture = (ImageView) main.findViewById(R.id.user_picture);
 
-        // The layout's placeholder is 96 pixels wide, the served picture 120.
-        TestApp.waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 120);
+        // The layout's placeholder is 96 pixels wide, the Facebook picture 200.
+        TestApp.waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 200);
     }
 
     @Test
