@@ -107,7 +107,8 @@ public class BannersTest {
         assertEquals(Intent.ACTION_VIEW, inApp.getAction());
         assertEquals("https://www.club.example/socios", inApp.getDataString());
         assertTrue(inApp.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        assertTrue(rows().contains("7|72|102|4|" + hour() + "|2"));
+        // The click counts apart from the picture's impression.
+        assertTrue(rows().contains("7|72|102|4|" + hour() + "|1") && rows().contains("7|72|102|3|" + hour() + "|1"));
 
         RecyclerView list = shown().getView().findViewById(R.id.home_list);
         PictureBanner row = find(list, PictureBanner.class);
@@ -115,7 +116,7 @@ public class BannersTest {
         Intent outside = shadowOf(main).getNextStartedActivity();
         assertEquals("https://www.club-shop.example/camisetas", outside.getDataString());
         assertFalse(outside.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        assertTrue(rows().contains("7|71|101|4|" + hour() + "|2"));
+        assertTrue(rows().contains("7|71|101|4|" + hour() + "|1"));
     }
 
     @Test
@@ -133,7 +134,7 @@ public class BannersTest {
 
         video.performClick();
         assertEquals("https://www.club.example/abonos", shadowOf(main).getNextStartedActivity().getDataString());
-        assertTrue(rows().contains("8|85|742|4|" + hour() + "|2"));
+        assertTrue(rows().contains("8|85|742|4|" + hour() + "|1"));
     }
 
     @Test
@@ -147,7 +148,7 @@ public class BannersTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("clubLive01", next.getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
-        assertTrue(rows().contains("9|92|503|4|" + hour() + "|2"));
+        assertTrue(rows().contains("9|92|503|4|" + hour() + "|1"));
     }
 
     @Test

@@ -83,8 +83,8 @@ public class Util {
     }
 
     /**
-     * Rows are keyed by appPositionId-hour, so there is one row per position per hour; a later
-     * stored row with the same key replaces an earlier one.
+     * Rows are keyed by appPositionId-action-hour, so there is one row per position, action and
+     * hour; a later stored row with the same key replaces an earlier one.
      */
     private static void addnewData(Context context, Banner banner, String[] rows, String action) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -97,17 +97,17 @@ public class Util {
         for (int i = 0; i < rows.length; i++) {
             String[] fields = rows[i].trim().split("\\|");
             // Each stored row needs at least five fields, or this lookup throws.
-            map.put(fields[2] + "-" + fields[4], rows[i]);
+            map.put(fields[2] + "-" + fields[3] + "-" + fields[4], rows[i]);
         }
 
         boolean add = false;
         for (int i = 0; i < map.size(); i++) {
-            // For the current hour's row, the count goes up by one and the action is overwritten
-            // with the latest. "c|b|p|view|H|4" becomes "c|b|p|click|H|5" after a click in hour H.
-            // With no such row, a new one with count 1 is added. Either way the loop ends after
-            // one pass.
-            if (map.containsKey(banner.getAppPositionId() + "-" + dates)) {
-                String[] fields = map.get(banner.getAppPositionId() + "-" + dates).trim().split("\\|");
+            // For the current hour's row of this action, the count goes up by one.
+            // "c|b|p|click|H|4" becomes "c|b|p|click|H|5" after a click in hour H, and a view row
+            // of the same hour keeps its own count. With no such row, a new one with count 1 is
+            // added. Either way the loop ends after one pass.
+            if (map.containsKey(banner.getAppPositionId() + "-" + action + "-" + dates)) {
+                String[] fields = map.get(banner.getAppPositionId() + "-" + action + "-" + dates).trim().split("\\|");
                 if (dates.equals(fields[4])) {
                     // A count that is not an integer makes parseInt throw.
                     fields[5] = String.valueOf(Integer.parseInt(fields[5]) + 1);
@@ -118,7 +118,7 @@ public class Util {
                     fields[4] = fields[4];
                     fields[5] = fields[5];
                     String upd = fields[0] + "|" + fields[1] + "|" + fields[2] + "|" + fields[3] + "|" + fields[4] + "|" + fields[5];
-                    map.put(banner.getAppPositionId() + "-" + dates, upd);
+                    map.put(banner.getAppPositionId() + "-" + action + "-" + dates, upd);
                     break;
                 } else {
                     if (!dates.equals(fields[4])) {
@@ -129,7 +129,7 @@ public class Util {
                         fields[4] = dates;
                         fields[5] = String.valueOf(1);
                         String add_new = fields[0] + "|" + fields[1] + "|" + fields[2] + "|" + fields[3] + "|" + fields[4] + "|" + fields[5];
-                        map.put(fields[2] + "-" + dates, add_new);
+                        map.put(fields[2] + "-" + action + "-" + dates, add_new);
                         break;
                     } else {
                         add = true;
@@ -139,7 +139,7 @@ public class Util {
             if (!add) {
 
                 String addnew = banner.getCampaignId() + "|" + banner.getBannerId() + "|" + banner.getAppPositionId() + "|" + action + "|" + dates + "|1";
-                map.put(banner.getAppPositionId() + "-" + dates, addnew);
+                map.put(banner.getAppPositionId() + "-" + action + "-" + dates, addnew);
                 break;
             }
 

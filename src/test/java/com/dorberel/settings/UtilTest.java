@@ -25,13 +25,15 @@ public class UtilTest {
     }
 
     @Test
-    public void aPositionKeepsOneRowAnHourCountingImpressionsAndClicksUnderTheLatestAction() {
+    public void aPositionKeepsOneRowAnHourForEachActionSoImpressionsAndClicksCountApart() {
         Util.collectImpressionsOrClicks(context, banner("71", "101"), "3");
         assertEquals("7|71|101|3|" + hour() + "|1\n", Settings.getImpressions(context));
 
         Util.collectImpressionsOrClicks(context, banner("71", "101"), "4");
+        Util.collectImpressionsOrClicks(context, banner("71", "101"), "3");
         Util.collectImpressionsOrClicks(context, banner("72", "102"), "3");
-        assertEquals("7|71|101|4|" + hour() + "|2\n7|72|102|3|" + hour() + "|1\n", Settings.getImpressions(context));
+        assertEquals("7|71|101|3|" + hour() + "|2\n7|71|101|4|" + hour() + "|1\n7|72|102|3|" + hour() + "|1\n",
+                Settings.getImpressions(context));
     }
 
     @Test
