@@ -133,7 +133,7 @@ public class GuestActivity extends AppCompatActivity {
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(this)) {
                 new SendUserImpressionsAndClicks(this, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(this, "6").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(this, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         Utils.measureTime(getApplicationContext(), (System.currentTimeMillis() - currentTime) / 1000);

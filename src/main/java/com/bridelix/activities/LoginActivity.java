@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                             // The only email format check is that the text contains "@".
                             if (email.getText().toString().contains("@")) {
                                 SendUserStat sait=new SendUserStat(LoginActivity.this.context, "6");
-                                    sait.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    sait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                     UserLogin userLogin = new UserLogin();
                                     userLogin.delegate = asyncResponse;
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                 SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "6");
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 SendUserStat sait = new SendUserStat(LoginActivity.this.context, "6");
-                sait.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long currentTime2 = System.currentTimeMillis();

@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
                 SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "6");
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 SendUserStat sendUserStat = new SendUserStat(context, "6");
-                sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
         }
@@ -752,7 +752,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
             for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
 
                 FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(i);
-                if (backStackEntry.getName() == "first_fragment") {
+                if ("first_fragment".equals(backStackEntry.getName())) {
                     fragmentManager.popBackStack(backStackEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }

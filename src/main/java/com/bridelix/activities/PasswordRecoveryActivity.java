@@ -83,7 +83,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
                 SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "6");
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 SendUserStat sait = new SendUserStat(PasswordRecoveryActivity.this.context, "6");
-                sait.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
         }

@@ -342,7 +342,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "6").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
         }

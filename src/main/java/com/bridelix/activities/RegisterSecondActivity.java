@@ -97,7 +97,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             if(Util.isNetworkConnected(context))
             {
                 new SendUserImpressionsAndClicks(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "6").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 

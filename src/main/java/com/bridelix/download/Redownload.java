@@ -205,9 +205,10 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
         } else {
             // At most one no-internet dialog exists at a time. Its retry arrives in checkFinish.
             if (noInternetDialog == null) {
-                // Localized texts are used only when all four terms exist; otherwise the fixed
-                // Spanish texts below are shown.
-                if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("noInternet1") != null
+                // Localized texts are used only when the terms are loaded and all four exist;
+                // otherwise the fixed Spanish texts below are shown.
+                if (MyApplication.getInstance().get("appTerms") != null
+                        && ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("noInternet1") != null
                         && ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("noInternet2") != null &&
                         ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("retryTxt") != null
                         && ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("quitTxt") != null) {

@@ -426,8 +426,8 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
 
         dialog.show();
         dialog.getWindow().setAttributes(params);
-        // "gameShowed" is true while this dialog is up. The back key, cancel and removeDialog set
-        // it to false.
+        // "gameShowed" is true while this dialog is up. The back key, cancel, removeDialog and a
+        // handled server reply set it to false.
         MyApplication.getInstance().set("gameShowed",true);
 
     }
@@ -569,6 +569,8 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
     public String processFinish(String result) {
         progressBar.setVisibility(View.GONE);
        if(result.equals("OK")){
+            // Each branch below dismisses this dialog, so it is no longer up.
+            MyApplication.getInstance().set("gameShowed",false);
 
             // The stored bet count goes up before the popup rule below is checked, so that rule
             // sees the count including this bet.
@@ -691,11 +693,13 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
 
         } else if(result.equals("Error! Bet exists.")) {
             dialog.dismiss();
+            MyApplication.getInstance().set("gameShowed",false);
 
             new BetResponseDialog(context, (((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null)?"This bet already exist!":((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm()).showDialog();
         } else if(result.equals("Error! Wrong parameters.")) {
                 String msg=((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt")==null?"Something is wrong, please try again later":((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt").getTerm();
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed",false);
                 new BetResponseDialog(context, msg).showDialog();
 
         }

@@ -129,7 +129,7 @@ public class LoginLogoutDialog {
 					MyApplication.getInstance().set("betMatchIds", userBets);
 
 					//user logging out, send user stat
-					new SendUserStat(context, "6").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+					new SendUserStat(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					com.bridelix.settings.Settings.setUserWonGames(context, "");
 					com.bridelix.settings.Settings.setUserDrawGames(context, "");
 					com.bridelix.settings.Settings.setUserLostGames(context, "");
@@ -172,7 +172,7 @@ public class LoginLogoutDialog {
 
 					}
 					//user logging off, send user stat
-					new SendUserStat(context, "6").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+					new SendUserStat(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					signUpLogoutUser = new Intent(context.getApplicationContext(), GuestActivity.class);	
 					((Activity)context).finish();
 					((Activity)context).startActivity(signUpLogoutUser);

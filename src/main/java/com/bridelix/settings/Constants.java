@@ -91,7 +91,7 @@ public class Constants {
      * The login endpoint and its script key are used together. Changing one without the other
      * leaves requests the service does not accept.
      */
-    public static final String userLogin = "http://www.sportsapp.example/esports/service/user_login.php";
+    public static final String userLogin = "https://www.sportsapp.example/esports/service/user_login.php";
     public static final String userLoginScriptKey = "YOUR_LOGIN_SCRIPT_KEY";
 
     /**

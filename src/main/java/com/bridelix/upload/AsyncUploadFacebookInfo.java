@@ -113,7 +113,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 				s = split[0];
 			}
 			if (s.equalsIgnoreCase("OK")) {
-				if (!Util.isPopulated(split[1])) {
+				if (split == null || !Util.isPopulated(split[1])) {
 					LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>)
 							MyApplication.getInstance().get("appTerms");
 					displayMessage = appTerms.get("basicErrorTxt").getTerm();
@@ -191,9 +191,9 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			Intent intent = new Intent(uiContext, MainActivity.class);
 			uiContext.startActivity(intent);
 			com.bridelix.settings.Settings.setLoggedInWithFacebook(uiContext, true);
-			if (data.firstName.equals("")) {
+			if (!Util.isPopulated(data.firstName)) {
 				com.bridelix.settings.Settings.setUserName(uiContext, "- " + data.lastName);
-			}else if (data.lastName.equals("")) {
+			}else if (!Util.isPopulated(data.lastName)) {
 				com.bridelix.settings.Settings.setUserName(uiContext, data.firstName + " -");
 			}else {
 				com.bridelix.settings.Settings.setUserName(uiContext, data.firstName + " " + data.lastName);

@@ -211,7 +211,8 @@ public class AccountTest {
     @Test
     public void facebookSignInWithAProfileLogsInAndOpensTheMainScreen() throws Exception {
         GuestActivity guest = TestApp.open(TestApp.start());
-        Profile.setCurrentProfile(new Profile("fb" + System.nanoTime(), "Luis", null, "Paz", "Luis Paz", null));
+        // A profile may come without a last name.
+        Profile.setCurrentProfile(new Profile("fb" + System.nanoTime(), "Luis", null, null, "Luis", null));
 
         guest.findViewById(R.id.btGuestFacebook).performClick();
 
