@@ -106,7 +106,7 @@ public class DepartamentoDeFilialesFragment extends Fragment {
         final SpannableString fontSufix2 = new SpannableString(directivo_cargo_2);
         fontSufix2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, directivo_cargo_2.length(), 0);
         cargo.append(fontSufix2);
-        cargo.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix.length(), fontSufix.length() + fontSufix2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        cargo.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix.length() + 1, fontSufix.length() + fontSufix2.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // BufferType.SPANNABLE keeps the colour and typeface spans on the displayed text.
         directivo_cargo.setText(cargo, TextView.BufferType.SPANNABLE);
 
@@ -124,7 +124,7 @@ public class DepartamentoDeFilialesFragment extends Fragment {
         final SpannableString fontSufix5 = new SpannableString(administracion_2);
         fontSufix5.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, administracion_2.length(), 0);
         cargo_2.append(fontSufix5);
-        cargo_2.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix4.length(), fontSufix4.length() + fontSufix5.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        cargo_2.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix4.length() + 1, fontSufix4.length() + fontSufix5.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         administracion.setText(cargo_2, TextView.BufferType.SPANNABLE);
 
         // This is the same pattern for the communication row. The bold range is based on
@@ -140,7 +140,7 @@ public class DepartamentoDeFilialesFragment extends Fragment {
         final SpannableString fontSufix7 = new SpannableString(comunicacion_2);
         fontSufix7.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, comunicacion_2.length(), 0);
         cargo_3.append(fontSufix7);
-        cargo_3.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix6.length(), fontSufix6.length() + fontSufix7.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        cargo_3.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix6.length() + 1, fontSufix6.length() + fontSufix7.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         comunicacion.setText(cargo_3, TextView.BufferType.SPANNABLE);
 
         // This is the same pattern for the collaborators row. The bold range is based on
@@ -156,7 +156,7 @@ public class DepartamentoDeFilialesFragment extends Fragment {
         final SpannableString fontSufix9 = new SpannableString(colaboradores_2);
         fontSufix9.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, colaboradores_2.length(), 0);
         cargo_4.append(fontSufix9);
-        cargo_4.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix8.length(), fontSufix8.length() + fontSufix9.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        cargo_4.setSpan(new CustomTypefaceSpan(bariolRegular), fontSufix8.length() + 1, fontSufix8.length() + fontSufix9.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         colaboradores.setText(cargo_4, TextView.BufferType.SPANNABLE);
 
 

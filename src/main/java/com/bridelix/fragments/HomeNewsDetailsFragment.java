@@ -119,18 +119,18 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
         // WebView setup.
         wvNewsDescription = (WebView) view.findViewById(R.id.wvNewsDescription);
         // JavaScript and DOM storage are on for the body page. On API 21 and above, mixed content
-        // mode lets an HTTPS page load HTTP resources.
+        // mode keeps an HTTPS page from loading HTTP resources.
         wvNewsDescription.getSettings().setJavaScriptEnabled(true);
         wvNewsDescription.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvNewsDescription.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvNewsDescription.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // MyWebView reveals the WebView when a page finishes, and swaps in a network message on
         // errors while offline.
         WebViewClient webViewClient = new MyWebView();
         wvNewsDescription.setWebViewClient(webViewClient);
 
-        // Kept in a field because shouldOverrideUrlLoading reloads it for every navigation, so
+        // Kept in a field because shouldOverrideUrlLoading reloads it for every tapped link, so
         // links inside the body never leave the article.
         URL = homeScreenNews.getNewsBodyURL();
 
@@ -154,7 +154,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
                         try {
                             // Opens the URI only to check that it resolves. A
                             // FileNotFoundException is printed and sharing still goes ahead.
-                            getContext().getContentResolver().openInputStream(bmpUri);
+                            getContext().getContentResolver().openInputStream(bmpUri).close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -241,13 +241,18 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
         }
 
         /**
-         * Every navigation the page asks for is cancelled (true) and replaced by reloading URL, so
-         * the WebView stays on the article body. This request-based overload is only called on API
-         * 24 and above.
+         * A redirect is followed, so the body page arrives. Every other navigation the page asks
+         * for is cancelled (true), and a tapped link reloads URL, so the WebView stays on the
+         * article body. This request-based overload is only called on API 24 and above.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            view.loadUrl(URL);
+            if (request.isRedirect()) {
+                return false;
+            }
+            if (request.hasGesture()) {
+                view.loadUrl(URL);
+            }
             return true;
         }
 

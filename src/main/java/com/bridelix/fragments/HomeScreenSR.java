@@ -132,7 +132,7 @@ public class HomeScreenSR extends Fragment {
 
         leagueName = allLinks.getHomeTournamentName();
 
-        URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + "&tz=GMT" + timeFinal + "00&apid=6&lang=es";
+        URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + "&tz=GMT" + timeFinal + "00&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
 
         home = view.findViewById(R.id.main_home);
         headTohead = view.findViewById(R.id.head_to_head);

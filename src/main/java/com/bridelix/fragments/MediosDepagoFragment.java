@@ -80,7 +80,7 @@ public class MediosDepagoFragment extends Fragment {
         SpannableString blackSpannable = new SpannableString(black);
         blackSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.main_color_white)), 0, black.length(), 0);
         builder1.append(blackSpannable);
-        builder1.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable1.length(), blackSpannable.length() + colorizedSpannable1.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder1.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable1.length() + 1, blackSpannable.length() + colorizedSpannable1.length() + 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // BufferType.SPANNABLE keeps the text spannable inside the TextView.
         mediosPago1.setText(builder1, TextView.BufferType.SPANNABLE);
 
@@ -97,7 +97,7 @@ public class MediosDepagoFragment extends Fragment {
         SpannableString blackSpannable2 = new SpannableString(black2);
         blackSpannable2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.main_color_white)), 0, black2.length(), 0);
         builder2.append(blackSpannable2);
-        builder2.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable2.length(), blackSpannable2.length() + colorizedSpannable2.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder2.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable2.length() + 1, blackSpannable2.length() + colorizedSpannable2.length() + 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mediosPago2.setText(builder2, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder builder3 = new SpannableStringBuilder();
@@ -111,7 +111,7 @@ public class MediosDepagoFragment extends Fragment {
         SpannableString blackSpannable3 = new SpannableString(black3);
         blackSpannable3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.main_color_white)), 0, black3.length(), 0);
         builder3.append(blackSpannable3);
-        builder3.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable3.length(), blackSpannable3.length() + colorizedSpannable3.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder3.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable3.length() + 1, blackSpannable3.length() + colorizedSpannable3.length() + 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mediosPago3.setText(builder3, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder builder4 = new SpannableStringBuilder();
@@ -125,7 +125,7 @@ public class MediosDepagoFragment extends Fragment {
         SpannableString blackSpannable4 = new SpannableString(black4);
         blackSpannable4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.main_color_white)), 0, black4.length(), 0);
         builder4.append(blackSpannable4);
-        builder4.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable4.length(), blackSpannable4.length() + colorizedSpannable4.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder4.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable4.length() + 1, blackSpannable4.length() + colorizedSpannable4.length() + 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mediosPago4.setText(builder4, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder builder5 = new SpannableStringBuilder();
@@ -139,7 +139,7 @@ public class MediosDepagoFragment extends Fragment {
         SpannableString blackSpannable5 = new SpannableString(black5);
         blackSpannable5.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.main_color_white)), 0, black5.length(), 0);
         builder5.append(blackSpannable5);
-        builder5.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable5.length(), blackSpannable5.length() + colorizedSpannable5.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder5.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable5.length() + 1, blackSpannable5.length() + colorizedSpannable5.length() + 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mediosPago5.setText(builder5, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder builder6 = new SpannableStringBuilder();
@@ -153,7 +153,7 @@ public class MediosDepagoFragment extends Fragment {
         SpannableString blackSpannable6 = new SpannableString(black6);
         blackSpannable6.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.main_color_white)), 0, black6.length(), 0);
         builder6.append(blackSpannable6);
-        builder6.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable6.length(), blackSpannable6.length() + colorizedSpannable6.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder6.setSpan(new CustomTypefaceSpan(bariol), colorizedSpannable6.length() + 1, blackSpannable6.length() + colorizedSpannable6.length() + 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mediosPago6.setText(builder6, TextView.BufferType.SPANNABLE);
 
         return view;

@@ -76,7 +76,7 @@ public class NewellInternational extends Fragment {
         SpannableString thirdSpannable = new SpannableString(thirdText);
         thirdSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, thirdText.length(), 0);
         builder.append(thirdSpannable);
-        builder.setSpan(new CustomTypefaceSpan(bariol), secondSpannable.length() + firstSpannable.length() + 1, thirdSpannable.length() + secondSpannable.length() + firstSpannable.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new CustomTypefaceSpan(bariol), secondSpannable.length() + firstSpannable.length() + 2, thirdSpannable.length() + secondSpannable.length() + firstSpannable.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         bienvenida1.setText(builder, TextView.BufferType.SPANNABLE);
         // The second paragraph repeats the same three-part layout with the bienvenida_2_* strings.
         // It is shown in the view with id bienvenida_3.
@@ -97,7 +97,7 @@ public class NewellInternational extends Fragment {
         thirdSpannable = new SpannableString(thirdText);
         thirdSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, thirdText.length(), 0);
         builder.append(thirdSpannable);
-        builder.setSpan(new CustomTypefaceSpan(bariol), secondSpannable.length() + firstSpannable.length() + 1, thirdSpannable.length() + secondSpannable.length() + firstSpannable.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new CustomTypefaceSpan(bariol), secondSpannable.length() + firstSpannable.length() + 2, thirdSpannable.length() + secondSpannable.length() + firstSpannable.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         bienvenida2.setText(builder, TextView.BufferType.SPANNABLE);
 
         return view;

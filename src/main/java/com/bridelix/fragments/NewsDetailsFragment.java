@@ -160,7 +160,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         wvNewsDescription.getSettings().setJavaScriptEnabled(true);
         wvNewsDescription.getSettings().setDomStorageEnabled(true);
         wvNewsDescription.setWebViewClient(new MyWebView());
-        // Kept for MyWebView.shouldOverrideUrlLoading, which reloads this URL for every navigation
+        // Kept for MyWebView.shouldOverrideUrlLoading, which reloads this URL for every link tapped
         // inside the body.
         URL = homeScreenNews.getNewsBodyURL();
         // The body stays hidden behind the spinner until MyWebView.onPageFinished reveals it.
@@ -181,7 +181,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
                     try {
                         Uri imgUri =  FileProvider.getUriForFile(NewsDetailsFragment.this.view.getContext(), "com.bridelix.fileprovider", file);
                         try {
-                            getContext().getContentResolver().openInputStream(imgUri);
+                            getContext().getContentResolver().openInputStream(imgUri).close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -223,7 +223,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
                     try {
                         Uri imgUri =  FileProvider.getUriForFile(NewsDetailsFragment.this.view.getContext(), "com.bridelix.fileprovider", file);
                         try {
-                            getContext().getContentResolver().openInputStream(imgUri);
+                            getContext().getContentResolver().openInputStream(imgUri).close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -360,9 +360,14 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Returning true after loading URL keeps the WebView on the body page: tapped links
-            // reload the body rather than navigate.
-            view.loadUrl(URL);
+            // A redirect is followed, so the body page arrives. Returning true otherwise keeps the
+            // WebView on the body page: tapped links reload the body rather than navigate.
+            if (request.isRedirect()) {
+                return false;
+            }
+            if (request.hasGesture()) {
+                view.loadUrl(URL);
+            }
             return true;
         }
 
@@ -396,9 +401,9 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
                 return;
             }
 
-            // Only a failed host lookup is replaced. Other errors leave the WebView's own error
-            // page.
-            if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
+            // Only a failed host lookup of the page itself is replaced. Other errors leave the
+            // WebView's own error page.
+            if (request.isForMainFrame() && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                 hideErrorPage(view);
             }
         }

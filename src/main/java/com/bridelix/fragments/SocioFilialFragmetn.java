@@ -82,8 +82,8 @@ public class SocioFilialFragmetn extends Fragment {
         ssBuilder.append(ssText2);
         // Offsets in the builder are: label 0..a, space at a, value a+1..a+1+b. With an 8-char
         // label and a 10-char value, the builder holds 19 chars; the bold span covers 0–8 and this
-        // span covers 8–18.
-        ssBuilder.setSpan(new CustomTypefaceSpan(bariolRegular), ssText.length(), ssText2.length() + ssText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        // span covers 9–19.
+        ssBuilder.setSpan(new CustomTypefaceSpan(bariolRegular), ssText.length() + 1, ssText2.length() + ssText.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         telefonoFilial.setText(ssBuilder, TextView.BufferType.SPANNABLE);
 
         // cargo email
@@ -98,7 +98,7 @@ public class SocioFilialFragmetn extends Fragment {
         SpannableString ssText4 = new SpannableString(text4);
         ssText4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, text4.length(), 0);
         ssBuilder2.append(ssText4);
-        ssBuilder2.setSpan(new CustomTypefaceSpan(bariolRegular), ssText3.length(), ssText4.length() + ssText3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        ssBuilder2.setSpan(new CustomTypefaceSpan(bariolRegular), ssText3.length() + 1, ssText4.length() + ssText3.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         correoContacto.setText(ssBuilder2, TextView.BufferType.SPANNABLE);
 
         TextView directivoCargo = (TextView) view.findViewById(R.id.directivo_cargo);
@@ -117,7 +117,7 @@ public class SocioFilialFragmetn extends Fragment {
         SpannableString ssText6 = new SpannableString(text6);
         ssText6.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, text6.length(), 0);
         ssBuilder3.append(ssText6);
-        ssBuilder3.setSpan(new CustomTypefaceSpan(bariolRegular), ssText5.length(), ssText6.length() + ssText5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        ssBuilder3.setSpan(new CustomTypefaceSpan(bariolRegular), ssText5.length() + 1, ssText6.length() + ssText5.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         directivoCargo.setText(ssBuilder3, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder ssBuilder4 = new SpannableStringBuilder();
@@ -131,7 +131,7 @@ public class SocioFilialFragmetn extends Fragment {
         SpannableString ssText8 = new SpannableString(text8);
         ssText8.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, text8.length(), 0);
         ssBuilder4.append(ssText8);
-        ssBuilder4.setSpan(new CustomTypefaceSpan(bariolRegular), ssText7.length(), ssText8.length() + ssText7.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        ssBuilder4.setSpan(new CustomTypefaceSpan(bariolRegular), ssText7.length() + 1, ssText8.length() + ssText7.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         administracion.setText(ssBuilder4, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder ssBuilder5 = new SpannableStringBuilder();
@@ -145,7 +145,7 @@ public class SocioFilialFragmetn extends Fragment {
         SpannableString ssText10 = new SpannableString(text10);
         ssText10.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, text10.length(), 0);
         ssBuilder5.append(ssText10);
-        ssBuilder5.setSpan(new CustomTypefaceSpan(bariolRegular), ssText9.length(), ssText10.length() + ssText9.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        ssBuilder5.setSpan(new CustomTypefaceSpan(bariolRegular), ssText9.length() + 1, ssText10.length() + ssText9.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         comunicacion.setText(ssBuilder5, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder ssBuilder6 = new SpannableStringBuilder();
@@ -159,7 +159,7 @@ public class SocioFilialFragmetn extends Fragment {
         SpannableString ssText12 = new SpannableString(text12);
         ssText12.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_white)), 0, text12.length(), 0);
         ssBuilder6.append(ssText12);
-        ssBuilder6.setSpan(new CustomTypefaceSpan(bariolRegular), ssText11.length(), ssText12.length() + ssText11.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        ssBuilder6.setSpan(new CustomTypefaceSpan(bariolRegular), ssText11.length() + 1, ssText12.length() + ssText11.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         colaboradores.setText(ssBuilder6, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder ssBuilder7 = new SpannableStringBuilder();
@@ -176,7 +176,7 @@ public class SocioFilialFragmetn extends Fragment {
         // main_color_white.
         ssText14.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.main_color_red)), 0, text14.length(), 0);
         ssBuilder7.append(ssText14);
-        ssBuilder7.setSpan(new CustomTypefaceSpan(bariolBold), ssText13.length(), ssText14.length() + ssText13.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
+        ssBuilder7.setSpan(new CustomTypefaceSpan(bariolBold), ssText13.length() + 1, ssText14.length() + ssText13.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//This set the typeface
         ademasFiliales.setText(ssBuilder7, TextView.BufferType.SPANNABLE);
 
         return view;

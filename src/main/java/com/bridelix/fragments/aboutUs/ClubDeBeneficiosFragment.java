@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -188,8 +189,12 @@ public class ClubDeBeneficiosFragment extends Fragment {
     private class MyWebView extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Returning false lets the WebView follow every link itself; sending links outside
-            // happens in onPageStarted.
+            // A link away from the main page opens through openWeb and is cancelled here, so the
+            // WebView stays on the benefits page; the main page itself loads in the WebView.
+            if (!request.getUrl().toString().equals(URL)) {
+                openWeb(request.getUrl().toString(), contex);
+                return true;
+            }
             return false;
         }
 
@@ -201,8 +206,9 @@ public class ClubDeBeneficiosFragment extends Fragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             //Si es diferente a la URL principal, abro el link aparte
-            if (!url.equals(URL)) {
-                // Every URL other than the main one is passed to openWeb.
+            if (!url.equals(URL) && URLUtil.isNetworkUrl(url)) {
+                // Every web URL other than the main one is passed to openWeb; the network
+                // problem page that hideErrorPage loads as data stays here.
                 openWeb(url, contex);
             }
         }
@@ -242,7 +248,7 @@ public class ClubDeBeneficiosFragment extends Fragment {
             super.onReceivedError(view, request, error);
 
             //Mostrar página de error
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error.getErrorCode() == ERROR_HOST_LOOKUP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame() && error.getErrorCode() == ERROR_HOST_LOOKUP) {
                 hideErrorPage(view);
             }
         }
