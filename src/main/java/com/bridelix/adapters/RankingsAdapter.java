@@ -126,12 +126,13 @@ public class RankingsAdapter extends BaseAdapter {
         TextView gameLose = (TextView)vi.findViewById(R.id.lose_rankings);
         gameLose.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
-        // Any exception here, such as a team id missing from teamTerms, stops the remaining fields
-        // and the click listener from being set. The row is still returned.
+        // Any exception here stops the remaining fields and the click listener from being set.
+        // The row is still returned.
         try {
             final int teamId = participiants.get(position).getTeamID();
-            // An empty timestamp skips image loading entirely.
-            if (!teamTerms.get(String.valueOf(teamId)).getTs().equals("")){
+            // A team missing from teamTerms or with an empty timestamp skips image loading, and
+            // the row drops the club icon it showed before.
+            if (teamTerms.get(String.valueOf(teamId)) != null && !teamTerms.get(String.valueOf(teamId)).getTs().equals("")){
                 String picUrl = "";
                 // The icon URL is built only when club icons mode is "2" or "3". Otherwise picUrl
                 // stays empty.
@@ -145,6 +146,8 @@ public class RankingsAdapter extends BaseAdapter {
                         .error(R.drawable.placeholder_event)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
+            } else {
+                Glide.clear(imageView);
             }
 
             ranking.setText(participiants.get(position).getPosition() +".");

@@ -308,6 +308,8 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                // Clears the holder first, so a recycled row never shows two ads.
+                adViewHolder.removeAllViews();
                 adViewHolder.addView(adView);
             }
         });
@@ -464,9 +466,12 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
         TextView tvDayOfMonth = (TextView) v.findViewById(R.id.tvDayOfMonth);
         TextView tvTitleHomeScreen = (TextView) v.findViewById(R.id.tvTitleHomeScreen);
 
-        // News type "4" rows return before any view is set. A recycled holder keeps the text and
-        // image of the row it last showed.
-        if (youtubeNews.get(position).getNewsType().equals("4")) return;
+        // News type "4" rows return before any other view is set. A recycled holder keeps the
+        // text and image of the row it last showed, but not its click.
+        if (youtubeNews.get(position).getNewsType().equals("4")) {
+            v.setOnClickListener(null);
+            return;
+        }
 
         rlTitleOfNews.setVisibility(View.VISIBLE);
 
@@ -528,9 +533,10 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
             public void onClick(View view) {
             if (com.bridelix.settings.Util.isNetworkConnected(context)) {
 
-                // The video id is everything after "watch?v=". For ".../watch?v=abc123" that is
-                // "abc123". A URL without that marker throws ArrayIndexOutOfBoundsException.
-                String lastTenth = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                // The video id is everything after "watch?v=", "youtu.be/" or "/embed/". For
+                // ".../watch?v=abc123" that is "abc123". A URL without any of them throws
+                // ArrayIndexOutOfBoundsException.
+                String lastTenth = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|/embed/")[1];
 
                 if(banners.size() > 0 && preRollVideo != null){
 

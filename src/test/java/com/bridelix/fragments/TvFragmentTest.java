@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.MainActivity;
+import com.bridelix.activities.YoutubeActivity;
 import com.bridelix.pojo.HomeScreenNews;
 import com.bridelix.settings.MyApplication;
 
@@ -73,6 +74,19 @@ public class TvFragmentTest {
 
         assertEquals("Sin conexión a internet...", ((TextView) main.notification.getChildAt(0)).getText().toString());
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aVideoWithAShortLinkPlaysItsVideo() throws Exception {
+        MainActivity main = TestApp.loggedIn();
+        RecyclerView list = videos(main).findViewById(R.id.tvList);
+        View row = list.getChildAt(1);
+        ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews")).get(list.getChildAdapterPosition(row))
+                .setNewsYoutubeURL("https://youtu.be/clubVid0299");
+
+        row.performClick();
+
+        assertEquals("clubVid0299", shadowOf(main).getNextStartedActivity().getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
     }
 
     /** The videos screen as the menu's videos entry opens it, its list laid out. */

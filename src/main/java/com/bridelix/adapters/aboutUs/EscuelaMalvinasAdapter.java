@@ -195,7 +195,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             // This range is computed from the two part lengths, not from the builder's current
             // length.
             spanBuilder.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo.length(), (subTitulo.length() + titulo.length()),
+                            bariolRegular), titulo.length() + 1, (subTitulo.length() + titulo.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -221,7 +221,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text4.length(), 0);
             spanBuilder1.append(subTitulo1);
             spanBuilder1.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo1.length(), (subTitulo1.length() + titulo1.length()),
+                            bariolRegular), titulo1.length() + 1, (subTitulo1.length() + titulo1.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -244,7 +244,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text6.length(), 0);
             spanBuilder2.append(subTitulo2);
             spanBuilder2.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo2.length(), (subTitulo2.length() + titulo2.length()),
+                            bariolRegular), titulo2.length() + 1, (subTitulo2.length() + titulo2.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -267,7 +267,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text8.length(), 0);
             spanBuilder3.append(subTitulo3);
             spanBuilder3.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo3.length(), (subTitulo3.length() + titulo3.length()),
+                            bariolRegular), titulo3.length() + 1, (subTitulo3.length() + titulo3.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -290,7 +290,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text10.length(), 0);
             spanBuilder4.append(subTitulo4);
             spanBuilder4.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo4.length(), (subTitulo4.length() + titulo4.length()),
+                            bariolRegular), titulo4.length() + 1, (subTitulo4.length() + titulo4.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -313,7 +313,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo5.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text12.length(), 0);
             spanBuilder5.append(subTitulo5);
             spanBuilder5.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo5.length(), (subTitulo5.length() + titulo5.length()),
+                            bariolRegular), titulo5.length() + 1, (subTitulo5.length() + titulo5.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -336,7 +336,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo6.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text14.length(), 0);
             spanBuilder6.append(subTitulo6);
             spanBuilder6.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo6.length(), (subTitulo6.length() + titulo6.length()),
+                            bariolRegular), titulo6.length() + 1, (subTitulo6.length() + titulo6.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -359,7 +359,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo7.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text16.length(), 0);
             spanBuilder7.append(subTitulo7);
             spanBuilder7.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo7.length(), (subTitulo7.length() + titulo7.length()),
+                            bariolRegular), titulo7.length() + 1, (subTitulo7.length() + titulo7.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -382,7 +382,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo8.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text18.length(), 0);
             spanBuilder8.append(subTitulo8);
             spanBuilder8.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo8.length(), (subTitulo8.length() + titulo8.length()),
+                            bariolRegular), titulo8.length() + 1, (subTitulo8.length() + titulo8.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -405,7 +405,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
             subTitulo9.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color_white)), 0, text20.length(), 0);
             spanBuilder9.append(subTitulo9);
             spanBuilder9.setSpan(new CustomTypefaceSpan(
-                            bariolRegular), titulo9.length(), (subTitulo9.length() + titulo9.length()),
+                            bariolRegular), titulo9.length() + 1, (subTitulo9.length() + titulo9.length() + 1),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 

@@ -458,9 +458,10 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         dateOfGame.setTextColor(Color.parseColor("#ffffff"));
         dateOfGame.setText(dayOfDate + " / " + monthOfDate);
         String matchState = game.getGame().getMatchState();
-        // The match state is used directly as a key in appTerms. There must be a term for every
-        // state the feed sends, or getTerm is called on null.
-        String matchMinute = ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get(matchState)).getTerm();
+        // The match state is used directly as a key in appTerms. A state with no term shows no
+        // minute.
+        AppTerm matchTerm = (AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get(matchState);
+        String matchMinute = matchTerm == null ? "" : matchTerm.getTerm();
         gameMinute.setText(matchMinute);
         gameMinute.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.main_color_white));
         gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
@@ -532,7 +533,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         // placeholder.
         String homeTeamPic = "";
         String awayTeamPic = "";
-        if (allLinks != null) {
+        // Both teams must be in teamTerms to build their URLs; a missing one is left to the
+        // lookups in the try below.
+        if (allLinks != null && teamTerms.containsKey(homeId) && teamTerms.containsKey(awayId)) {
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 // The URL has the form teamIconUrl + id + ".png?pic=" + ts. For id 42 and ts
                 // "abc", the suffix is "42.png?pic=abc".
@@ -541,7 +544,8 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
             }
         }
         // A team id missing from teamTerms makes get return null. The resulting exception is
-        // caught below and binding of this row stops there.
+        // caught below and binding of this row stops there, without the click of the game the
+        // row showed before.
         try {
             if (teamTerms.get(String.valueOf(homeId)).getTs().equals("")) {
                 Glide.with(context)
@@ -596,7 +600,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                 }
             });
         } catch (Exception e) {
-
+            itemView.setOnClickListener(null);
         }
     }
 

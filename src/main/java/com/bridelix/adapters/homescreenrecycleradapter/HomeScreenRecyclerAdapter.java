@@ -378,6 +378,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     bundle.putSerializable("news", (Serializable) homeScreenNewses.get(position));
                     fragment.setArguments(bundle);
                     if(fragment!=null){
+                        // A transaction commits once, so each tap begins its own.
+                        ft = fragmentManager.beginTransaction();
                         ft.replace(R.id.fragment_main,fragment,"test");
                         ft.addToBackStack(null);
                         ft.commit();
@@ -394,6 +396,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     bundle.putSerializable("news", (Serializable) homeScreenNewses.get(position));
                     fragment.setArguments(bundle);
                     if(fragment!=null){
+                        // A transaction commits once, so each tap begins its own.
+                        ft = fragmentManager.beginTransaction();
                         ft.replace(R.id.fragment_main,fragment,"test");
                         ft.addToBackStack(null);
                         ft.commit();
@@ -408,7 +412,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     final int[] i = new int[1];
                     commercialExists = false;
                     if(com.bridelix.settings.Util.isNetworkConnected(context)) {
-                        String videoID = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                        String videoID = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|/embed/")[1];
                         if(banners.size() <= 0){
                             runYoutubeScreen(videoID);
                         }else if(banners.size() > 0){
@@ -968,8 +972,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
          * @param wv
          */
         private void hideErrorPage(WebView wv){
-            String page = "<html> <font color=\"white\">" + ((AppTerm) ((LinkedHashMap<String, AppTerm>)
-                    MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm() + "</font></html>";
+            AppTerm networkProblem = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem");
+            String page = "<html> <font color=\"white\">" + (networkProblem == null ? "Sin conexión a internet..." : networkProblem.getTerm()) + "</font></html>";
 
             wv.loadData(page, "text/html; charset=utf-8", "UTF-8");
 

@@ -445,11 +445,11 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LivescoreItemHolder> {
     }
 
     /**
-     * Returns the row's view type, not the row itself. Positions past the end give 0, while a
-     * negative position still throws.
+     * Returns the row's view type, not the row itself. Positions past the end or below 0, as
+     * the last position of an empty list, give 0.
      */
     public int getItem(int position) {
-        if (position > mItemList.size() - 1)
+        if (position < 0 || position > mItemList.size() - 1)
             return 0;
         else
             return mItemList.get(position).getTypeItem();
@@ -519,26 +519,26 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LivescoreItemHolder> {
                         if (banners != null && banners.size() > 0) {
                             if (admobstatus.equals("1")) {
                                 if (i == 1) {
-                                    if (mItemList.get(getItemCount() - 1).getTypeItem() != 3) {
-                                        if (mItemList.get(getItemCount() - 1).getTypeItem() != 5) {
+                                    if (getItem(getItemCount() - 1) != 3) {
+                                        if (getItem(getItemCount() - 1) != 5) {
                                             AdMobVideoItem item = new AdMobVideoItem();
                                             addItem(item);
                                         }
                                     }
                                 } else if (i == 3) {
-                                    if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                    if (getItem(getItemCount() - 1) != 2) {
                                         AdMobLargeBanner item = new AdMobLargeBanner(
                                                 "ca-app-pub-0000000000000000/0000000001");
                                         addItem(item);
                                     }
                                 } else if (i == 5) {
-                                    if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                    if (getItem(getItemCount() - 1) != 2) {
                                         AdMobLargeBanner item = new AdMobLargeBanner(
                                                 "ca-app-pub-0000000000000000/0000000003");
                                         addItem(item);
                                     }
                                 } else if (i == 8) {
-                                    if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                    if (getItem(getItemCount() - 1) != 2) {
                                         AdMobLargeBanner item = new AdMobLargeBanner(
                                                 "ca-app-pub-0000000000000000/0000000004");
                                         addItem(item);

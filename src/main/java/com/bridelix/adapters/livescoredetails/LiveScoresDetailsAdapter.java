@@ -269,9 +269,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         dateOfGame.setText(day + " / " + month);
         String matchState = allGames.get(position).getMatchState();
 
-        // This lookup has no null checks, so appTerms must be set and contain a term for every
-        // match state that reaches a live row.
-        gameMinute.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState)).getTerm());
+        // appTerms must be set; a match state with no term shows no minute.
+        AppTerm matchTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState);
+        gameMinute.setText(matchTerm == null ? "" : matchTerm.getTerm());
         gameMinute.setTextColor(ContextCompat.getColor(v.getContext(), R.color.main_color_white));
         gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
@@ -639,6 +639,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
             });
 
         } catch (Exception e) {
+            // A team missing from teamTerms leaves the row without the click of the game it
+            // showed before.
+            v.setOnClickListener(null);
         }
     }
 

@@ -581,11 +581,11 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     }
 
     /**
-     * Returns the item's type code, not the item. Positions past the end give 0, including
-     * position 0 on an empty list.
+     * Returns the item's type code, not the item. Positions past the end or below 0 give 0,
+     * including position 0 and the last position of an empty list.
      */
     public int getItem(int position) {
-        if(position > mItemList.size() -1){
+        if(position < 0 || position > mItemList.size() -1){
             return 0;
         }
         return mItemList.get(position).getTypeItem();
@@ -638,22 +638,22 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                         // run on an empty list.
                         if(banners != null && banners.size() > 0 && statusGoogleAds.equals("1")){
                             if(k == 1) {
-                                if(mItemList.get(getItemCount() - 1).getTypeItem() != 3 && getItem(getItemCount() - 1) != 5) {
+                                if(getItem(getItemCount() - 1) != 3 && getItem(getItemCount() - 1) != 5) {
                                     addItem(new AdMobVideoItem());
                                 }
                             }
                             else if(k == 3) {
-                                if(mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if(getItem(getItemCount() - 1) != 2) {
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001"));
                                 }
                             }
                             else if(k == 5) {
-                                if(mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if(getItem(getItemCount() - 1) != 2) {
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                                 }
                             }
                             else if(k == 8) {
-                                if(mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if(getItem(getItemCount() - 1) != 2) {
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000004"));
                                 }
                             }

@@ -254,10 +254,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Articles ("1", "2") open their details; a video ("3") plays the id after "watch?v=".
+                // Articles ("1", "2") open their details; a video ("3") plays the id after "watch?v=",
+                // "youtu.be/" or "/embed/".
                 if (news.getNewsType().equals("3")) {
                     Intent intent = new Intent(context, YoutubeActivity.class);
-                    intent.putExtra(YoutubeActivity.KEY_VIDEO_ID, news.getNewsYoutubeURL().split("watch\\?v=")[1]);
+                    intent.putExtra(YoutubeActivity.KEY_VIDEO_ID, news.getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|/embed/")[1]);
                     context.startActivity(intent);
                 } else if (news.getNewsType().equals("1") || news.getNewsType().equals("2")) {
                     Fragment fragment = new NewsDetailsFragment();

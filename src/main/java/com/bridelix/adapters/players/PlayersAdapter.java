@@ -117,6 +117,9 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(playerPicture);
+            } else {
+                // A recycled cell drops the previous player's photo.
+                Glide.clear(playerPicture);
             }
         }
 

@@ -37,11 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 import contentserver.ContentServer;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +103,7 @@ public class PredictionsFragmentTest {
         Dialog placed = ShadowDialog.getLatestDialog();
 
         assertEquals("¡Su apuesta fue realizada!", text(placed, R.id.dialog_title));
+        assertFalse((Boolean) MyApplication.getInstance().get("gameShowed"));
         assertEquals(1900f, com.bridelix.settings.Settings.getWallet(context), 0f);
         tab(BETS);
         assertTrue(texts(main.findViewById(R.id.bets_list)).containsAll(Arrays.asList("1900.00", "Club Ejemplo vs Real Oeste", "16/03 09:00  Liga Ejemplo", "Pendiente")));
@@ -110,6 +113,19 @@ public class PredictionsFragmentTest {
         for (int odd : new int[]{R.id.odd_home, R.id.odd_x, R.id.odd_away}) {
             assertEquals(0.3f, row.findViewById(odd).getAlpha(), 0f);
         }
+    }
+
+    @Test
+    public void picksWithATeamOrAMatchStateMissingFromTheTermsStillShow() throws Exception {
+        open("Ana");
+        ((AllLinks) MyApplication.getInstance().get("allLinks")).setClubIcons("2");
+        ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("teamTermses")).remove("105");
+        ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("appTerms")).remove("secondHalf");
+
+        tab(BETS);
+        tab(PICKS);
+
+        assertTrue(texts(main.findViewById(R.id.matches_list)).containsAll(Arrays.asList("PARTIDOS EN VIVO", "1 : 0", "Club Ejemplo", "Real Oeste")));
     }
 
     @Test

@@ -16,7 +16,11 @@ import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.MainActivity;
 import com.bridelix.adapters.RankingsAdapter;
+import com.bridelix.adapters.leagues.LeaguesAdapter;
 import com.bridelix.pojo.Standing;
+import com.bridelix.pojo.Tournament;
+import com.bridelix.settings.MyApplication;
+import com.dorberel.pojo.Banner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,8 +91,31 @@ public class StandingsTest {
     }
 
     @Test
+    public void aFirstLeagueGroupWithoutTournamentsLeavesTheOthersListedAndRefreshed() throws Exception {
+        main = TestApp.loggedIn();
+        LinkedHashMap<String, ArrayList<Tournament>> leagues = new LinkedHashMap<>();
+        leagues.put("VACÍA", new ArrayList<>());
+        leagues.putAll((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test1"));
+        MyApplication.getInstance().set("test1", leagues);
+        // Nor does a banner come before the first league that is shown.
+        ((ArrayList<Banner>) MyApplication.getInstance().get("banners")).removeIf(banner -> banner.getAppPageIndex().equals("740") && banner.getPosition().equals("1"));
+
+        View page = openLeagues();
+        // As the data downloaded again on a return from the background refreshes it.
+        ((LeaguesAdapter) MyApplication.getInstance().get("adapter")).refreashList(leagues);
+        TestApp.waitFor(() -> true);
+
+        assertEquals(Arrays.asList("ESPAÑA", "Liga Ejemplo", "Copa Ejemplo", "EUROPA", "Copa Continental"), shownTexts(page.findViewById(R.id.expLeagues1)));
+    }
+
+    @Test
     public void aTournamentShowsItsTableInOrder() throws Exception {
-        View table = openTable();
+        View leagues = openLeagues();
+        // A team missing from the team terms keeps its row.
+        ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("teamTermses")).remove("102");
+        row(leagues, "Liga Ejemplo").performClick();
+        TestApp.waitFor(() -> current() instanceof RankingsFragment && current().getView() != null);
+        View table = current().getView();
 
         assertEquals("Liga Ejemplo", text(table, R.id.header_name));
         List<String> rows = new ArrayList<>();
@@ -150,8 +178,9 @@ public class StandingsTest {
         assertEquals(Arrays.asList("1C", "2A", "3B", "4D"), order);
     }
 
+    /** The leagues of the rankings button, in the app the test started or else a new one. */
     private View openLeagues() throws Exception {
-        main = TestApp.loggedIn();
+        main = main == null ? TestApp.loggedIn() : main;
         main.findViewById(R.id.rankings_button).performClick();
         TestApp.waitFor(() -> current() instanceof LeaguesFragment && current().getView() != null
                 && ((ViewGroup) current().getView().findViewById(R.id.expLeagues1)).getChildCount() > 0);
