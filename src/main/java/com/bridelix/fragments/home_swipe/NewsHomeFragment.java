@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -718,9 +717,8 @@ public class NewsHomeFragment extends Fragment{
 
     //converts from dp to px to make it adjustable for different screen densities
     public int dpToPx(Context context) {
-        // getDimension already returns pixels, and applyDimension scales by density again. A 1dp
-        // dimen at density 3 gives 3, then 9, truncated to int.
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen._1dp), context.getResources().getDisplayMetrics());
+        // getDimension already returns pixels: a 1dp dimen at density 3 gives 3.
+        int padding = (int) context.getResources().getDimension(R.dimen._1dp);
         return padding;
     }
 
@@ -837,6 +835,9 @@ public class NewsHomeFragment extends Fragment{
 
                 timer = new Timer();
                 handler = new Handler();
+                // The task posts through its own reference, since onPause and a touch null the
+                // field on the main thread while a run may be under way on the timer thread.
+                final Handler rotation = handler;
 
                 task = new TimerTask() {
                     @Override
@@ -845,14 +846,14 @@ public class NewsHomeFragment extends Fragment{
 
                         // TimerTask runs on the Timer's background thread. Posting to the handler
                         // created in onResume keeps the ViewPager calls on the main thread.
-                        handler.post(new Runnable() {
+                        rotation.post(new Runnable() {
                             @Override
                             public void run() {
 
                                 // Rotation runs back and forth instead of wrapping. With 4 pages
-                                // temp goes 0,1,2,3, then 2,1,0, then climbs again. temp is only
-                                // changed here, so this assumes the pager starts at page 0 and
-                                // nothing else moves it while the timer runs.
+                                // temp goes 0,1,2,3, then 2,1,0, then climbs again. temp starts
+                                // from the page shown, so a swipe by hand moves it too.
+                                temp = viewPager.getCurrentItem();
                                 if (countUp) {
 
                                     if (viewPager.getCurrentItem() + 1 < viewPager.getAdapter().getCount()) {
@@ -867,7 +868,7 @@ public class NewsHomeFragment extends Fragment{
                                 } else {
                                     temp--;
                                     viewPager.setCurrentItem(temp, true);
-                                    if (temp == 0) {
+                                    if (temp <= 0) {
                                         countUp = true;
                                     }
                                 }

@@ -94,9 +94,8 @@ public class SwipeAdapter extends PagerAdapter {
         String newsType = childs.get(position).getNewsType();
 
 
-        // A null type throws NullPointerException here. The constructor skips null types, but this
-        // switch does not.
-        switch (newsType) {
+        // A null type is switched on as "null", so it gets no click, as the constructor skips it.
+        switch (String.valueOf(newsType)) {
 
             case "1":
                 pos = 0;
@@ -172,10 +171,11 @@ public class SwipeAdapter extends PagerAdapter {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Takes the text after "watch?v=", so "…/watch?v=abc" gives "abc".
-                        // Anything after the id, such as "&t=10", stays attached. A URL without
-                        // "watch?v=" throws ArrayIndexOutOfBoundsException when tapped.
-                        String videoId = currentItem.getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // Takes the text after "watch?v=", "youtu.be/" or "/embed/", so
+                        // "…/watch?v=abc" gives "abc". Anything after the id, such as "&t=10",
+                        // stays attached. A URL without any of them throws
+                        // ArrayIndexOutOfBoundsException when tapped.
+                        String videoId = currentItem.getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|/embed/")[1];
                         runYoutubeScreen(videoId);
                     }
                 });

@@ -474,6 +474,7 @@ public class LiveScoresDetailsFragment extends Fragment {
             gamesList = (ArrayList<Games>) MyApplication.getInstance().get("livescoreGames");
 
             // A refresh is skipped while the fragment is paused, because the adapter is null then.
+            // A resumed fragment without an adapter had no games yet.
             if (liveScoresDetailsAdapter != null && gamesList.size() > 0) {
                 try {
                     LiveScoresDetailsAdapter adp = (LiveScoresDetailsAdapter) mRecyclerView.getAdapter();
@@ -485,7 +486,18 @@ public class LiveScoresDetailsFragment extends Fragment {
                 }
 
 
+            } else if (isResumed() && gamesList.size() > 0) {
+                // The list was empty at the last resume, so the first games to arrive build the
+                // adapter here, as onResume does.
+                liveScoresDetailsAdapter = new LiveScoresDetailsAdapter(view.getContext(), gamesList, fragmentManager, leagueName, leagueId);
+                MyApplication.getInstance().set("adapter", liveScoresDetailsAdapter);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                mRecyclerView.setAdapter(liveScoresDetailsAdapter);
+                loadData = loadData + 1;
             }
+            // The spinner shown in onPreExecute goes once the download is over.
+            animation.setVisibility(View.INVISIBLE);
 
         }
 

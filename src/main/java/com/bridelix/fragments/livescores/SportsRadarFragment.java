@@ -699,6 +699,8 @@ public class SportsRadarFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Again after a pause, which clears it.
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         MyApplication.getInstance().set("fragment", this);
     }
 

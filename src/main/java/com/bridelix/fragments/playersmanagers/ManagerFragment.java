@@ -125,8 +125,9 @@ public class ManagerFragment extends Fragment {
                 counter++;
             }
         }
-        // pad an odd-sized group with a placeholder so the two-column grid stays even
-        if (managers.size()%2 !=0){
+        // pad a group that shows an odd number of managers with a placeholder so the two-column
+        // grid stays even
+        if (counter%2 !=0){
             mAdapter.addItem(new ManagerChildItem(fake,false));
         }
 

@@ -122,9 +122,10 @@ public class LiveMatchesFragment extends Fragment {
 
         // Remember the scroll position so it can be restored with a new adapter
         if(matchesList!=null){
-            // The first visible row and its top offset are saved for the new adapter built after
-            // resume. The offset is only updated when the position is above 0.
-            position = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+            // The row after the first visible one, and the first visible row's top offset, are
+            // saved for the new adapter built after resume, which scrolls to the row before the
+            // saved one. The offset is only updated when the position is above 0.
+            position = mLayoutManager.findFirstVisibleItemPosition() + 1;
             View view = mLayoutManager.getChildAt(0);
             if(position>0) {
                 offsetTop = view.getTop();

@@ -89,7 +89,7 @@ public class LeaguesFragment extends Fragment {
         // The "test1" entry must be non-null. When it is empty, an error notification is shown and
         // the header is cleared, but the list is still set up and ends up holding no league rows.
         if (leaguesData.size()<=0){
-            if (((LinkedHashMap)MyApplication.getInstance().get("appTerms")).get("noData") == null){
+            if (MyApplication.getInstance().get("appTerms") == null || ((LinkedHashMap)MyApplication.getInstance().get("appTerms")).get("noData") == null){
                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), "Sin datos disponibles...",
                         (Long) MyApplication.getInstance().get("notificationHeight"),(Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenNotification, 20000, 500);
                 header.setText("");

@@ -3,13 +3,17 @@ package com.bridelix.fragments.home_swipe;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -90,6 +94,15 @@ public class NewsHomeFragmentTest {
         Thread.sleep(4500);
         TestApp.waitFor(() -> true);
         assertEquals(1, pager.getCurrentItem());
+        // Paused and resumed, they turn again from the page the hand left: from the last, back.
+        pager.setCurrentItem(3, false);
+        FragmentManager screens = main.getSupportFragmentManager();
+        screens.beginTransaction().setMaxLifecycle(home(main), Lifecycle.State.STARTED).commitNow();
+        screens.beginTransaction().setMaxLifecycle(home(main), Lifecycle.State.RESUMED).commitNow();
+        TestApp.waitFor(() -> pager.getCurrentItem() != 3);
+        assertEquals(2, pager.getCurrentItem());
+        shadowOf(pager).getOnTouchListener().onTouch(pager, touch(MotionEvent.ACTION_DOWN));
+        pager.setCurrentItem(1, false);
 
         page(pager, 2).findViewById(R.id.image).performClick();
         Intent video = shadowOf(main).getNextStartedActivity();
@@ -103,12 +116,12 @@ public class NewsHomeFragmentTest {
     public void swipeAdapterOpensArticlesAndVideosByTypeAndLeavesOtherTypesUntappable() throws Exception {
         MainActivity main = guestMain();
         ArrayList<HomeScreenNews> items = new ArrayList<>();
-        for (String type : new String[]{"1", "2", "3", "4"}) {
+        for (String type : new String[]{"1", "2", "3", "4", null}) {
             HomeScreenNews news = new HomeScreenNews();
             news.setNewsPictures(((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("topNewsList")).get(0).getNewsPictures());
             news.setNewsType(type);
             news.setNewsDate("2025-03-05");
-            news.setNewsYoutubeURL("https://www.youtube.example/watch?v=video" + type);
+            news.setNewsYoutubeURL("https://youtu.be/video" + type);
             items.add(news);
         }
         SwipeAdapter adapter = new SwipeAdapter(main, items, items.size(), main.getSupportFragmentManager());
@@ -121,6 +134,7 @@ public class NewsHomeFragmentTest {
         ((View) adapter.instantiateItem(pager, 2)).findViewById(R.id.image).performClick();
         assertEquals("video3", shadowOf(main).getNextStartedActivity().getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
         assertFalse(((View) adapter.instantiateItem(pager, 3)).findViewById(R.id.image).hasOnClickListeners());
+        assertFalse(((View) adapter.instantiateItem(pager, 4)).findViewById(R.id.image).hasOnClickListeners());
     }
 
     @Test
@@ -272,9 +286,15 @@ public class NewsHomeFragmentTest {
         assertEquals("14", text(article, R.id.news_day));
         assertEquals("Mar", text(article, R.id.news_month));
         assertEquals("El plantel volvió a los entrenamientos con la mira en el clásico", text(article, R.id.web_header));
-        String body = shadowOf((WebView) article.findViewById(R.id.wvNewsDescription)).getLastLoadedUrl();
+        WebView page = article.findViewById(R.id.wvNewsDescription);
+        String body = shadowOf(page).getLastLoadedUrl();
         assertTrue(body.endsWith("/news/body_101.html"));
         assertEquals(200, TestApp.status(body));
+        // The body page follows its redirects; a link it opens by itself is refused, not reloaded.
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(body + "?v=2", true, false)));
+        page.loadUrl("about:blank");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("https://www.club.example/", false, false)));
+        assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
         TestApp.waitFor(() -> !ShadowLog.getLogsForTag("news_counter").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("news_counter").get(0).msg.startsWith("OK\n"));
         assertTrue(ContentServer.requests().contains("POST /esports/service/news_counter.php"));
@@ -311,6 +331,18 @@ public class NewsHomeFragmentTest {
         assertNull(shadowOf(body).getLastLoadedUrl());
         shadowOf(headline).getWebViewClient().onPageFinished(headline, shadowOf(headline).getLastLoadedUrl());
         assertEquals("https://www.club.example/noticias/104", shadowOf(body).getLastLoadedUrl());
+    }
+
+    /** A main-frame request of the page for that address. */
+    private static WebResourceRequest request(String url, boolean redirect, boolean gesture) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return redirect; }
+            public boolean hasGesture() { return gesture; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
     }
 
     /** The message that the main screen's notification bar shows. */

@@ -133,6 +133,24 @@ public class LiveScoresTest {
     }
 
     @Test
+    public void gamesThatComeAfterAnEmptyScheduleShowAtTheNextPoll() throws Exception {
+        RecyclerView list = openLiveScores();
+        File empty = Files.createTempDirectory("empty").toFile();
+        new File(empty, "schedule1").mkdirs();
+        Files.write(new File(empty, "schedule1/schedule_12.xml").toPath(), "<schedule><league id=\"12\"/></schedule>".getBytes("UTF-8"));
+        System.setProperty("contentserver.dir", empty.getPath());
+        row(list, 1).performClick();
+        TestApp.waitFor(() -> shown() instanceof LiveScoresDetailsFragment && shown().isResumed());
+        System.clearProperty("contentserver.dir");
+
+        // The fragment's timer is a real one: its first poll comes 15 s after the screen shows.
+        RecyclerView games = shown().getView().findViewById(R.id.recylerLivescoreDetails);
+        TestApp.waitFor(() -> games.getAdapter() != null);
+        assertEquals("1 : 0", text(row(games, 2), R.id.game_result));
+        assertEquals(View.INVISIBLE, shown().getView().findViewById(R.id.animation).getVisibility());
+    }
+
+    @Test
     public void aGameOpensTheMatchCentreAndATabLoadsItsPage() throws Exception {
         RecyclerView games = openLigaEjemplo();
 
