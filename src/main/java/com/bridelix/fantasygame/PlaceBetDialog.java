@@ -426,8 +426,8 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
 
         dialog.show();
         dialog.getWindow().setAttributes(params);
-        // "gameShowed" is true while this dialog is up. The back key, cancel, removeDialog and a
-        // handled server reply set it to false.
+        // "gameShowed" is true while this dialog is up. The back key, cancel and removeDialog set
+        // it to false.
         MyApplication.getInstance().set("gameShowed",true);
 
     }
@@ -569,8 +569,6 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
     public String processFinish(String result) {
         progressBar.setVisibility(View.GONE);
        if(result.equals("OK")){
-            // Each branch below dismisses this dialog, so it is no longer up.
-            MyApplication.getInstance().set("gameShowed",false);
 
             // The stored bet count goes up before the popup rule below is checked, so that rule
             // sees the count including this bet.
@@ -590,7 +588,7 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
                 // While the real-bet start date is still ahead, the plain "bet placed" dialog is
                 // shown whatever the popup setting.
                 if (!allLinks.getActiveRealBetFromDate().equals("") && !dateAfter.after(date)) {
-                    dialog.dismiss();
+                    removeDialog();
                     new BetResponseNoConfirmDialog(context, (appTerms.get("betPlaced")!=null)?appTerms.get("betPlaced").getTerm():"Your bet has been placed!",game,odd,betAmount.getText().toString(),winAmountString).showDialog();
                 } else {
                     // A popup setting of "1" always opens the confirm dialog and "0" never does.
@@ -598,24 +596,24 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
                     // bets up to the fifth get the plain dialog and the sixth gets the confirm
                     // dialog.
                     if(allLinks.getDroidConfBetPopup().equals("1")) {
-                        dialog.dismiss();
+                        removeDialog();
                         new BetResponseConfirmDialog(context, game, odd, betAmount.getText().toString(), winAmountString).showDialog();
                     } else if(allLinks.getDroidConfBetPopup().equals("0")) {
-                        dialog.dismiss();
+                        removeDialog();
 
                         new BetResponseNoConfirmDialog(context, (appTerms.get("betPlaced")!=null)?appTerms.get("betPlaced").getTerm():"Your bet has been placed!",game,odd,betAmount.getText().toString(),winAmountString).showDialog();
                     } else if(Integer.parseInt(allLinks.getDroidConfBetPopup()) < Integer.parseInt(Settings.getNUmberUserBets(context))) {
-                        dialog.dismiss();
+                        removeDialog();
 
                         new BetResponseConfirmDialog(context, game, odd, betAmount.getText().toString(), winAmountString).showDialog();
                     } else if(Integer.parseInt(allLinks.getDroidConfBetPopup()) >= Integer.parseInt(Settings.getNUmberUserBets(context))) {
-                        dialog.dismiss();
+                        removeDialog();
 
                         new BetResponseNoConfirmDialog(context, (appTerms.get("betPlaced")!=null)?appTerms.get("betPlaced").getTerm():"Your bet has been placed!",game,odd,betAmount.getText().toString(),winAmountString).showDialog();
                     }
                 }
             } else {
-                dialog.dismiss();
+                removeDialog();
                 new BetResponseNoConfirmDialog(context, (appTerms.get("betPlaced")!=null)?appTerms.get("betPlaced").getTerm():"Your bet has been placed!",game,odd,betAmount.getText().toString(),winAmountString).showDialog();
             }
 
@@ -692,14 +690,12 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
                 }catch (Exception ex){ex.printStackTrace();}
 
         } else if(result.equals("Error! Bet exists.")) {
-            dialog.dismiss();
-            MyApplication.getInstance().set("gameShowed",false);
+            removeDialog();
 
             new BetResponseDialog(context, (((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null)?"This bet already exist!":((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm()).showDialog();
         } else if(result.equals("Error! Wrong parameters.")) {
                 String msg=((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt")==null?"Something is wrong, please try again later":((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt").getTerm();
-                dialog.dismiss();
-                MyApplication.getInstance().set("gameShowed",false);
+                removeDialog();
                 new BetResponseDialog(context, msg).showDialog();
 
         }

@@ -104,7 +104,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.recyclerView = recyclerView;
-        ft = fragmentManager.beginTransaction();
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses");
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
