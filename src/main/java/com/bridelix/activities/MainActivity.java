@@ -172,6 +172,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
      * adapter.
      */
     private int adapterRefreash = 0;
+    /** The drawer listener that the last refreashAdapter added; the next call replaces it. */
+    private DrawerLayout.DrawerListener refreashListener;
     public boolean openingWeb = false;     //flag which indicates opening web or not. In this way know if is app in backgroud or oppening web
     /**
      * Set to false when bets are downloaded on create, and back to true when the app goes to the
@@ -688,10 +690,11 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
 
     @Override
     public void refreashAdapter() {
-        // Each call adds another drawer listener. The counter is reset right after, so only the
-        // first drawer close after a call rebuilds the adapter; later closes only restore the item
-        // icon.
-        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
+        // Each call replaces the drawer listener of the call before. The counter is reset right
+        // after, so only the first drawer close after a call rebuilds the adapter; later closes
+        // only restore the item icon.
+        drawer.removeDrawerListener(refreashListener);
+        drawer.addDrawerListener(refreashListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 

@@ -286,6 +286,12 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
         final HomeScreenNews homeScreenNews = youtubeNews.get(position);
 
         final AdView adView = new AdView(context);
+        // The ad view of the holder's previous bind is destroyed, so replaced views do not pile
+        // up.
+        if (adViewHolder.getTag() instanceof AdView) {
+            ((AdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
 
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(homeScreenNews.getAdMobId());
@@ -320,6 +326,10 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
         final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
 
         final NativeExpressAdView adView = new NativeExpressAdView(context);
+        if (adViewHolder.getTag() instanceof NativeExpressAdView) {
+            ((NativeExpressAdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
 
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");

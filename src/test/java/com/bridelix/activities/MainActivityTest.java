@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bridelix.R;
 import com.bridelix.TestApp;
@@ -96,6 +98,25 @@ public class MainActivityTest {
 
         assertTrue(shown(main) instanceof ManagerFragment);
         assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void aLeafCellOpensItsScreenOnceAfterTheRowsWereDrawnAgain() throws Exception {
+        MainActivity main = TestApp.loggedIn();
+        View menu = openDrawer(main);
+        tap(main, menu, "Fútbol");
+        int[] opened = new int[1];
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager manager, Fragment fragment, Context context) {
+                opened[0] += fragment instanceof NewsFragment ? 1 : 0;
+            }
+        }, false);
+
+        tap(main, menu, "Noticias");
+
+        assertTrue(shown(main) instanceof NewsFragment);
+        assertEquals(1, opened[0]);
     }
 
     @Test

@@ -31,4 +31,7 @@ public class NativeExpressAdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }

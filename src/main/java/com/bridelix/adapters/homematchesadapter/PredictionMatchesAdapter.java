@@ -544,8 +544,8 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
             }
         }
         // A team id missing from teamTerms makes get return null. The resulting exception is
-        // caught below and binding of this row stops there, without the click of the game the
-        // row showed before.
+        // caught below and binding of this row stops there, without the click or the crests of
+        // the game the row showed before.
         try {
             if (teamTerms.get(String.valueOf(homeId)).getTs().equals("")) {
                 Glide.with(context)
@@ -601,6 +601,8 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
             });
         } catch (Exception e) {
             itemView.setOnClickListener(null);
+            Glide.clear(firstClubImage);
+            Glide.clear(secondClubImage);
         }
     }
 

@@ -200,14 +200,18 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LivescoreItemHolder> {
     }
 
     /**
-     * Builds a new AdView on every bind. The holder keeps its previous content until the new ad
-     * has loaded and replaces it.
+     * Builds a new AdView on every bind and destroys the one of the holder's previous bind. The
+     * holder keeps its previous content until the new ad has loaded and replaces it.
      */
     private void bindAdMobLargeItem(final LivescoreItemHolder holder, int position) {
 
         final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
         final AdMobLargeBanner banner = (AdMobLargeBanner) mItemList.get(position);
         final AdView adView = new AdView(mContext);
+        if (adViewHolder.getTag() instanceof AdView) {
+            ((AdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(banner.getUnitId());
 
@@ -235,12 +239,16 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LivescoreItemHolder> {
 
     /**
      * Native express ad whose video starts muted. As with the large banner, a new ad view is built
-     * per bind and only shown once loaded.
+     * per bind, the previous bind's one destroyed, and the new one only shown once loaded.
      */
     private void bindAdMobVideoItem(final LivescoreItemHolder holder, int position) {
 
         final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
+        if (adViewHolder.getTag() instanceof NativeExpressAdView) {
+            ((NativeExpressAdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
         AdRequest request = new AdRequest.Builder().build();

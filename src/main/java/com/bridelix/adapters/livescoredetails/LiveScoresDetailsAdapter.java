@@ -639,9 +639,11 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
             });
 
         } catch (Exception e) {
-            // A team missing from teamTerms leaves the row without the click of the game it
-            // showed before.
+            // A team missing from teamTerms leaves the row without the click or the crests of the
+            // game it showed before.
             v.setOnClickListener(null);
+            Glide.clear(firstClubImage);
+            Glide.clear(secondClubImage);
         }
     }
 

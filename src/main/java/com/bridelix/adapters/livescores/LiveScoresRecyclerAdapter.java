@@ -220,9 +220,14 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder>{
 
         final RelativeLayout adViewHolder = (RelativeLayout )holder.itemView.findViewById(R.id.ad_view_holder);
         AdMobLargeBanner adMobLargeBanner = (AdMobLargeBanner)mItemList.get(position);
-        // A new AdView is built on every bind. The holder keeps its previous content until
-        // onAdLoaded swaps it, so a recycled row shows the old ad until the new one arrives.
+        // A new AdView is built on every bind, and the previous bind's one destroyed. The holder
+        // keeps its previous content until onAdLoaded swaps it, so a recycled row shows the old ad
+        // until the new one arrives.
         final AdView adView = new AdView(mContext);
+        if (adViewHolder.getTag() instanceof AdView) {
+            ((AdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(adMobLargeBanner.getUnitId());
         // Falls back to a fixed unit id when the item carries none.
@@ -247,6 +252,10 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     private void bindAdMobVideoItem(Holder holder, int position) {
         final RelativeLayout adViewHolder = (RelativeLayout )holder.itemView.findViewById(R.id.ad_view_holder);
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
+        if (adViewHolder.getTag() instanceof NativeExpressAdView) {
+            ((NativeExpressAdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -202,9 +202,18 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         }
     }
 
-    /** The ad joins its row only once it has loaded, so a failed request leaves the row empty. */
+    /**
+     * The ad joins its row only once it has loaded, so a failed request leaves the row empty. The
+     * ad of the row's previous bind is destroyed, so replaced ads do not pile up.
+     */
     private AdListener addWhenLoaded(View view, final View ad) {
         final RelativeLayout adViewHolder = (RelativeLayout) view.findViewById(R.id.ad_view_holder);
+        if (adViewHolder.getTag() instanceof AdView) {
+            ((AdView) adViewHolder.getTag()).destroy();
+        } else if (adViewHolder.getTag() instanceof NativeExpressAdView) {
+            ((NativeExpressAdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(ad);
         return new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -1,6 +1,7 @@
 package com.bridelix.fragments.playersmanagers;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridelix.R;
 import com.bridelix.TestApp;
 import com.bridelix.activities.MainActivity;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +50,19 @@ public class SquadTest {
                 "[DEFENSOR]", "2 Diego\nIbarra", "4 Lucas\nBenítez", "6 ", "(filler)",
                 "[MEDIOCAMPISTA]", "5 Franco\nSoria", "10 Matías\nQuiroga",
                 "[DELANTERO]", "9 Nicolás\nVera", "11 Bruno\nAcosta"), cells(players, R.id.playersRecyclerView));
+    }
+
+    @Test
+    public void aCellShownAgainForTheFillerDropsThePlayersPhoto() throws Exception {
+        RecyclerView grid = openMenu("190", PlayersFragment.class).findViewById(R.id.playersRecyclerView);
+        RecyclerView.ViewHolder cell = grid.getChildViewHolder(shown(grid, 1));
+        ImageView photo = cell.itemView.findViewById(R.id.player_picture);
+        TestApp.waitFor(() -> photo.getDrawable() instanceof GlideBitmapDrawable);
+
+        // As a scroll hands the cell on to the filler, which has no photo.
+        grid.getAdapter().bindViewHolder(cell, 7);
+
+        assertFalse(photo.getDrawable() instanceof GlideBitmapDrawable);
     }
 
     @Test
