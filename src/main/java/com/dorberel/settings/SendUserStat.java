@@ -46,7 +46,6 @@ public class SendUserStat extends AsyncTask<Object, String, String> {
         String data = "";
 
         try {
-            long time = System.currentTimeMillis() / 1000L;
             URL url = new URL("https://www.stats-service.example/esports/service/user_common.php");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // Waits up to 15 s to connect and 10 s for each read; either timeout ends in the

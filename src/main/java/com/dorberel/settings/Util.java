@@ -47,7 +47,7 @@ public class Util {
      * gives two rows, while "a\n" gives null because split drops the trailing empty string.
      */
     public static String[] explode(String data) {
-        if (data != null && (data == null || data.length() != 0)) {
+        if (data != null && data.length() != 0) {
             String[] rows = data.split("\n");
 
             if (rows != null && rows.length > 1) {
@@ -111,12 +111,7 @@ public class Util {
                 if (dates.equals(fields[4])) {
                     // A count that is not an integer makes parseInt throw.
                     fields[5] = String.valueOf(Integer.parseInt(fields[5]) + 1);
-                    fields[0] = fields[0];
-                    fields[1] = fields[1];
-                    fields[2] = fields[2];
                     fields[3] = action;
-                    fields[4] = fields[4];
-                    fields[5] = fields[5];
                     String upd = fields[0] + "|" + fields[1] + "|" + fields[2] + "|" + fields[3] + "|" + fields[4] + "|" + fields[5];
                     map.put(banner.getAppPositionId() + "-" + action + "-" + dates, upd);
                     break;
@@ -207,11 +202,6 @@ public class Util {
                     // Same merge as for impressions: one more for the current hour's row, or a new
                     // row with count 1.
                     fields[4] = String.valueOf(Integer.parseInt(fields[4]) + 1);
-                    fields[0] = fields[0];
-                    fields[1] = fields[1];
-                    fields[2] = fields[2];
-                    fields[3] = fields[3];
-                    fields[4] = fields[4];
                     String upd = fields[0] + "|" + fields[1] + "|" + fields[2] + "|" + fields[3] + "|" + fields[4];
                     map.put(appPositionId + "-" + dates, upd);
                     break;

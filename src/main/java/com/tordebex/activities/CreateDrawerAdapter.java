@@ -66,7 +66,6 @@ public class CreateDrawerAdapter {
 
     public CreateDrawerAdapter(WraperParser wraperParser, Activity activity, DrawerLayout drawer, LinkedHashMap<String, AppTerm> terms, FragmentManager fragmentManager, HandleFragments delegate) {
         this.wraperParser = wraperParser;
-        this.listView = listView;
         this.drawer = drawer;
         this.activity = activity;
         this.terms = terms;
@@ -196,7 +195,6 @@ public class CreateDrawerAdapter {
                         blur.setVisibility(View.GONE);
                         animatedList = activity.findViewById(R.id.menu_sqare);
                         animatedList.setVisibility(View.VISIBLE);
-                        squarePullNoScrollAdapter = null;
                         squarePullNoScrollAdapter = new SquarePullNoScrollAdapter(this.wraperParser, this.activity, this.util, animatedList, this.terms, this.fragmentManager, this.bariol, this.bariolBold, delegate);
                         animatedList.setAdapter(squarePullNoScrollAdapter);
                         break;
@@ -219,7 +217,6 @@ public class CreateDrawerAdapter {
 
                         break;
                 }
-                ;
                 break;
 
             case "2":

@@ -105,7 +105,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
     private RelativeLayout relativeItem;
     private LinearLayout linearItem;
     private Fragment fragment;
-    private LinearLayout layout_2;
+    private LinearLayout squareHeader;
     private LinearLayout container;
     private AbsListView.LayoutParams layoutParams;
     private HorizontalScrollView childLayout;
@@ -181,13 +181,13 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
         // layoutList, so that list keeps growing across redraws.
         View view = layoutInflater.inflate(R.layout.square_headers, null);
 
-        layout_2 = (LinearLayout) view.findViewById(R.id.square_header);
+        squareHeader = (LinearLayout) view.findViewById(R.id.square_header);
         // Setting even a null listener makes the header clickable, so touches on the row are
         // consumed here and expansion is driven only by the cell listeners below.
-        layout_2.setOnClickListener(null);
+        squareHeader.setOnClickListener(null);
 
         layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
-        layout_2.setLayoutParams(layoutParams);
+        squareHeader.setLayoutParams(layoutParams);
 
 
 
@@ -212,7 +212,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
 
             layObject = new LayoutsObjects();
             relativeItem = new RelativeLayout(mContext);
-            RelativeLayout relative2 = new RelativeLayout(mContext);
+            RelativeLayout cellBackground = new RelativeLayout(mContext);
 
             // The cell index is the tag that the click listeners below match against
             // getIndexTag(), so it must be unique across all rows.
@@ -225,8 +225,8 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
 
             relativeItem.setLayoutParams(pr);
 
-            relativeItem.addView(relative2);
-            relative2.setLayoutParams(prn);
+            relativeItem.addView(cellBackground);
+            cellBackground.setLayoutParams(prn);
 
             // Only cells that have sub cells can expand the child row. Leaf cells open their
             // fragment directly on click.
@@ -245,12 +245,12 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
             }
 
             if (!menuRowmap.get(groupKey).getMenuCells().get(cellIndex).getCellBgColor().equals("#")) {
-                relative2.setBackgroundColor(Color.parseColor(menuRowmap.get(groupKey).getMenuCells().get(cellIndex).getCellBgColor()));
+                cellBackground.setBackgroundColor(Color.parseColor(menuRowmap.get(groupKey).getMenuCells().get(cellIndex).getCellBgColor()));
             }
             // An empty alpha string leaves the default opacity. Otherwise the string must parse as
             // a float, or NumberFormatException is thrown.
             if (!menuRowmap.get(groupKey).getMenuCells().get(cellIndex).getCellBgAlpha().equals("")) {
-                relative2.setAlpha(Float.parseFloat(menuRowmap.get(groupKey).getMenuCells().get(cellIndex).getCellBgAlpha()));
+                cellBackground.setAlpha(Float.parseFloat(menuRowmap.get(groupKey).getMenuCells().get(cellIndex).getCellBgAlpha()));
             }
 
 
@@ -259,7 +259,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
             AVLoadingIndicatorView anim = new AVLoadingIndicatorView(mContext);
             // The icon is a third of the row height and sits a fifth of the height from the top.
             // For example, rowHeight 300 gives a 100×100 icon with a 60 px top margin.
-            RelativeLayout.LayoutParams iconPr = new RelativeLayout.LayoutParams((int) rowHeight / 3, (int) rowHeight / 3);
+            RelativeLayout.LayoutParams iconPr = new RelativeLayout.LayoutParams(rowHeight / 3, rowHeight / 3);
             iconPr.addRule(RelativeLayout.CENTER_HORIZONTAL);
             iconPr.setMargins(0, (int) (rowHeight / 5f), 0, 0);
             imageView.setLayoutParams(iconPr);
@@ -364,7 +364,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
 
         // index is a field and is not reset, so each call attaches listeners only to the
         // layoutList entries added since the previous call.
-        for (index = index; index < layoutList.size(); index++) {
+        for (; index < layoutList.size(); index++) {
             if (layoutList.get(index).getCanClick()) {
                 layoutList.get(index).getRelativeObject().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -464,7 +464,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
             delegate.refreashAdapter();
         }
 
-        return layout_2;
+        return squareHeader;
     }
 
 
@@ -637,7 +637,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
      * sub item.
      */
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
