@@ -96,16 +96,16 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
             if (extras != null) {
 
 
-                email.setText(extras.getString("email", "").toString());
+                email.setText(extras.getString("email", ""));
                 if (extras.getString("password") != null) {
 
-                    password.setText(extras.getString("password", "").toString());
+                    password.setText(extras.getString("password", ""));
 
                 }
                 if (extras.getString("response") != null) {
                     // A success banner stays up for 4000 ms, against 2000 ms for the error banners
                     // on this screen.
-                    Utils.makeNotification(GFMinimalNotificationStyle.SUCCESS, this.getApplicationContext(), extras.getString("response"), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 4000, 500);
+                    Utils.makeNotification(GFMinimalNotificationStyle.SUCCESS, this.getApplicationContext(), extras.getString("response"), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 4000, 500);
                 }
             }
             TextView forgot = (TextView) findViewById(R.id.forgot_password);
@@ -134,8 +134,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
 
                             // The only email format check is that the text contains "@".
                             if (email.getText().toString().contains("@")) {
-                                SendUserStat sait=new SendUserStat(LoginActivity.this.context, "6");
-                                    sait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new SendUserStat(LoginActivity.this.context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                     UserLogin userLogin = new UserLogin();
                                     userLogin.delegate = asyncResponse;
@@ -202,19 +201,12 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
             MyApplication.getInstance().set("redownloadData", true);
             // app is in background
             if (Util.isNetworkConnected(context)) {
-                SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "6");
-                sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                SendUserStat sait = new SendUserStat(LoginActivity.this.context, "6");
-                sait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(LoginActivity.this.context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
-        long currentTime2 = System.currentTimeMillis();
-
-        long diffTime = currentTime2 - currentTime;
-
         // Integer division truncates, so 2999 ms reports as 2 seconds.
-        diffTime = diffTime / 1000;
-        Utils.measureTime(getApplicationContext(), diffTime);
+        Utils.measureTime(getApplicationContext(), (System.currentTimeMillis() - currentTime) / 1000);
     }
 
     @Override

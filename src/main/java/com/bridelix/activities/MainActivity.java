@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
         // When Util.chekingData() returns true, the activity is finished and restarted through the
         // splash screen. None of the setup in the else branch runs, so the drawer, dialogs and
         // receiver stay unset for this instance.
-        if ((Util.chekingData())) {
+        if (Util.chekingData()) {
             Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
             finish();
             startActivity(intent);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
 
                     // The keyboard is hidden as soon as the drawer starts moving, so it is not
                     // left over the drawer.
-                    InputMethodManager inputManager = (InputMethodManager) getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                     // Shifts the content by the part of the drawer already on screen, so the
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
                     // The flag is true while standings are shown, so repeated taps do not push
                     // LeaguesFragment again. enableRankings clears it.
                     if (!clickableStandings) {
-                        InputMethodManager inputManager = (InputMethodManager) getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
+                        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         v.startAnimation(animation);
                         fragment = new LeaguesFragment();
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
     protected void onStart() {
         // Same check as in onCreate, repeated on every start so a return from the background also
         // goes back through the splash screen.
-        if ((Util.chekingData())) {
+        if (Util.chekingData()) {
             Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
             finish();
             startActivity(intent);
@@ -633,7 +633,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
         }
 
         InputMethodManager inputManager =
-                (InputMethodManager) getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
+                (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (adapterRefreash < 1) {
-                    createDrawerAdapter = new CreateDrawerAdapter((WraperParser) MyApplication.getInstance().get("wParser"), MainActivity.this, drawer, termsForModul, getSupportFragmentManager(), (HandleFragments) MainActivity.this);
+                    createDrawerAdapter = new CreateDrawerAdapter((WraperParser) MyApplication.getInstance().get("wParser"), MainActivity.this, drawer, termsForModul, getSupportFragmentManager(), MainActivity.this);
                 }
                 adapterRefreash++;
                 if (anim != null) {

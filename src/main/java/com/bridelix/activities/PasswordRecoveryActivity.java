@@ -80,20 +80,13 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
             MyApplication.getInstance().set("redownloadData", true);
             // app is in background
             if (Util.isNetworkConnected(context)) {
-                SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "6");
-                sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                SendUserStat sait = new SendUserStat(PasswordRecoveryActivity.this.context, "6");
-                sait.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(PasswordRecoveryActivity.this.context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
         }
-        long currentTime2 = System.currentTimeMillis();
-
-        long diffTime = currentTime2 - currentTime;
-
         // Whole seconds, truncated: 1500 ms reports as 1.
-        diffTime = diffTime / 1000;
-        Utils.measureTime(getApplicationContext(), diffTime);
+        Utils.measureTime(getApplicationContext(), (System.currentTimeMillis() - currentTime) / 1000);
     }
     @Override
     protected void onResume() {

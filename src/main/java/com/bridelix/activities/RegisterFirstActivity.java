@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -163,9 +162,6 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             }
         });
 
-        //Set screen width
-        DisplayMetrics metrics = new DisplayMetrics();
-        int width = metrics.widthPixels;
         //Button registrieren
 
         Button registerContinue = (Button) findViewById(R.id.register_continue);
@@ -346,12 +342,9 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             }
 
         }
-        long time = System.currentTimeMillis();
         // The elapsed time is reduced to whole seconds by integer division, e.g. 4999 ms becomes
         // 4.
-        long remainingTime = time - currentTime;
-        remainingTime = remainingTime / 1000;
-        Utils.measureTime(getApplicationContext(), remainingTime);
+        Utils.measureTime(getApplicationContext(), (System.currentTimeMillis() - currentTime) / 1000);
     }
 
     @Override
@@ -383,7 +376,6 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
         String[] parts = Util.explode(output);
         if (parts != null) {
             output = parts[0];
-            message ="";
             message = parts[1];
         }
         if (output.equals("OK")) {

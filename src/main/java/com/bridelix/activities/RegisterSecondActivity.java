@@ -137,8 +137,6 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         String [] assetList;
         String temp;
 
-        LinkedHashMap teamPlayers;
-
         InputStream input;
         
 
@@ -165,18 +163,15 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             // fails it stays null when the adapter is built.
             countryArrayList = new ArrayList<>();
 
-            teamPlayers = new LinkedHashMap<String,String>();
-            String [] problemContent;
+            String [] fields;
             for(int a = 0; a < assetList.length; a++)
             {
-                problemContent = assetList[a].split(";");
+                fields = assetList[a].split(";");
 
-                // Every line of country.txt must contain a ';'; otherwise problemContent[1] throws
+                // Every line of country.txt must contain a ';'; otherwise fields[1] throws
                 // ArrayIndexOutOfBoundsException. The text after the first ';' is what the spinner
                 // shows and what gets registered as the country.
-                teamPlayers.put(problemContent[1], problemContent[0]);
-
-                countryArrayList.add(problemContent[1]);
+                countryArrayList.add(fields[1]);
             }
 
         }
@@ -258,10 +253,10 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 			{
 	
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 				{
 	
-					TextView myTxt = (TextView) arg1.findViewById(R.id.country);
+					TextView myTxt = (TextView) view.findViewById(R.id.country);
 					  
 	    	        // countryName is set only by this callback and stays null until a selection is
 	    	        // delivered. That null would then be sent to UserRegister.
@@ -271,7 +266,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 				}
 	
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 	
 			});
@@ -300,7 +295,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 					} else {
 	
 						UserRegister register = new UserRegister();
-						register.delegate = (AsyncResponse) asyncResponse;
+						register.delegate = asyncResponse;
 						// Fields from the first registration step come from the launching intent's
 						// extras. The address fields are sent as typed, even if empty.
 						register.executeOnExecutor(
@@ -329,7 +324,6 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         if(toks!=null)
         {
         	output = toks[0];
-        	message = "";
         	message = toks[1];
         }
         
@@ -339,8 +333,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         {
             Bundle bundle = new Bundle();
 
-            bundle.putString("email", this.bundle.getString("email").toString());
-            bundle.putString("password", this.bundle.getString("password").toString());
+            bundle.putString("email", this.bundle.getString("email"));
+            bundle.putString("password", this.bundle.getString("password"));
             bundle.putString("response", message);
             
             Intent i = new Intent(getApplicationContext(), LoginActivity.class);

@@ -116,11 +116,11 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         context = this;
         rlNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
-        int h = rlNotification.getWidth();
-        int w = rlNotification.getHeight();
+        int width = rlNotification.getWidth();
+        int height = rlNotification.getHeight();
         // Before the first layout both getters return 0, so this is measure(0, 0), which means
         // UNSPECIFIED specs and yields the view's natural height.
-        rlNotification.measure(h, w);
+        rlNotification.measure(width, height);
         long notificationHeight = rlNotification.getMeasuredHeight();
 
         MyApplication.getInstance().set("notificationHeight", notificationHeight);
@@ -157,7 +157,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
             // If any of the four texts is missing, none of the stored texts is used and the
             // built-in Spanish texts are shown instead. Retry comes back through checkFinish.
-            if ((String)MyApplication.getInstance().get("noInternet1")==null||(String)MyApplication.getInstance().get("noInternet2")==null||(String)MyApplication.getInstance().get("retryTxt")==null||(String)MyApplication.getInstance().get("quitTxt")==null) {
+            if (MyApplication.getInstance().get("noInternet1")==null||MyApplication.getInstance().get("noInternet2")==null||MyApplication.getInstance().get("retryTxt")==null||MyApplication.getInstance().get("quitTxt")==null) {
                 noInternetDialog = new NoInternetDialog(this, (Integer) MyApplication.getInstance().get("screenWidth"), (Typeface) MyApplication.getInstance().get("bariol"),
                         "Sin conexión a internet".toUpperCase(),
                         "Disculpe, no es posible contectarse a internet.\nChequee su conexión.",
@@ -291,10 +291,6 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                 (widthInches * widthInches)
                         + (heightInches * heightInches));
 
-        int densityDpi = metrics.densityDpi;
-        float xdpi = metrics.xdpi;
-        float ydpi = metrics.ydpi;
-
         MyApplication.getInstance().set("diagonalInches", diagonalInches);
     }
 
@@ -313,13 +309,13 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         }
 
-        if (bestNewsPictureWidthForDownload == 768) {
+        if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FIRST) {
             MyApplication.getInstance().set("bestPictureIndex", 0);
-        } else if (bestNewsPictureWidthForDownload == 1080) {
+        } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_SECOND) {
             MyApplication.getInstance().set("bestPictureIndex", 1);
-        } else if (bestNewsPictureWidthForDownload == 1280) {
+        } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_THIRD) {
             MyApplication.getInstance().set("bestPictureIndex", 2);
-        } else if (bestNewsPictureWidthForDownload == 1536) {
+        } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FOURTH) {
             MyApplication.getInstance().set("bestPictureIndex", 3);
         }
 
@@ -367,7 +363,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         // Without downloaded terms the built-in Spanish texts are used. Otherwise noData1, noData2
         // and retryTxt must all be present, or getTerm() throws NullPointerException.
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null) {
+        if (MyApplication.getInstance().get("appTerms") == null) {
             noDataDialog = new NoDataDialog(this, (Typeface) MyApplication.getInstance().get("bariol"), (Integer) MyApplication.getInstance().get("screenWidth"),
                     "Sin datos disponibles.", "Por favor intente más tarde.", "Intente nuevamente");
             noDataDialog.delegate = this;
@@ -377,9 +373,9 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         }
         noDataDialog = new NoDataDialog(this, (Typeface) MyApplication.getInstance().get("bariol"), (Integer) MyApplication.getInstance().get("screenWidth"),
-                ((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData1)).getTerm(),
-                ((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData2)).getTerm(),
-                ((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("retryTxt")).getTerm());
+                (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData1)).getTerm(),
+                (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData2)).getTerm(),
+                (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("retryTxt")).getTerm());
         noDataDialog.delegate = this;
         noDataDialog.noDataDialog();
         backgroundImage.setVisibility(View.VISIBLE);
@@ -480,7 +476,6 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         try {
             StringBuffer stringBuffer = new StringBuffer();
-            long currentT = System.currentTimeMillis();
             URL url = new URL("https://content.example/esports/content/main_data_new6.gz");
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setReadTimeout(10000);
@@ -567,10 +562,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
 
     @Override
-    public boolean checkFinish(boolean onlyOK) {
-        // onlyOK is the retry choice. The download restarts without checking connectivity again,
+    public boolean checkFinish(boolean retry) {
+        // retry is the user's choice. The download restarts without checking connectivity again,
         // so a failed retry ends up in the no-data dialog instead.
-        if (onlyOK) {
+        if (retry) {
             noInternetDialog.removeNoInternetDialog();
             backgroundImage.setVisibility(View.GONE);
             downloadData();
@@ -617,10 +612,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
     }
 
     @Override
-    public boolean checkData(boolean error) {
+    public boolean checkData(boolean retry) {
 
         // Called from the no-data dialog; true restarts the whole download.
-        if (error) {
+        if (retry) {
             downloadData();
 
         }

@@ -55,7 +55,7 @@ import java.util.zip.GZIPInputStream;
  */
 public class Redownload implements AsyncResponse, DataDialogResponse, UtilResponse {
 
-    private android.content.Context context;
+    private Context context;
     private AsyncTask<Void, Void, String> downloadData;
     private NoInternetDialog noInternetDialog;
     private NoDataDialog noDataDialog;
@@ -79,7 +79,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
         // Dialogs, the network check and the language lookup all use this context, so it is
         // re-read from the application store on every run.
-        context = (android.content.Context) MyApplication.getInstance().get("guestContext");
+        context = (Context) MyApplication.getInstance().get("guestContext");
 
         // Cleared at the end of onPostExecute, whether the run succeeded or failed.
         MyApplication.getInstance().set("redownloadStarted", true);
@@ -251,8 +251,8 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
         int connectTimeOut = 15000;
         String requestMethod = "GET";
 
-        URL urlA = new URL("https://www.sportsdata.example/esports/content/schedule1/schedule_" + ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchTourId() + ".gz");
-        HttpURLConnection urlConnection = (HttpURLConnection) urlA.openConnection();
+        URL url = new URL("https://www.sportsdata.example/esports/content/schedule1/schedule_" + ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchTourId() + ".gz");
+        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setReadTimeout(readTimeOut);
         urlConnection.setConnectTimeout(connectTimeOut);
         urlConnection.setRequestMethod(requestMethod);
@@ -284,9 +284,9 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
      * and retryTxt terms.
      */
     private void showMessage() {
-        if ((LinkedHashMap) MyApplication.getInstance().get("appTerms") == null) {
+        if (MyApplication.getInstance().get("appTerms") == null) {
 
-            noDataDialog = new NoDataDialog((android.content.Context)
+            noDataDialog = new NoDataDialog((Context)
                     MyApplication.getInstance().
                             get("guestContext"), (Typeface) MyApplication.getInstance().get("bariol"),
                     (Integer) MyApplication.getInstance().get("screenWidth"), "Sin datos disponibles.",
@@ -297,7 +297,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             noDataDialog.noDataDialog();
 
         } else {
-            noDataDialog = new NoDataDialog((android.content.Context)
+            noDataDialog = new NoDataDialog((Context)
                     MyApplication.getInstance().
                             get("guestContext"), (Typeface) MyApplication.getInstance().get("bariol"),
                     (Integer) MyApplication.getInstance().get("screenWidth"),
@@ -318,8 +318,8 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
         int readTimeOut = 10000;
         int connectTimeOut = 15000;
         String requestMethod = "GET";
-        URL urlA = new URL("https://www.sportsdata.example/esports/content/terms6_" + Settings.getLanguage(context) + ".gz");
-        HttpURLConnection urlConnection = (HttpURLConnection) urlA.openConnection();
+        URL url = new URL("https://www.sportsdata.example/esports/content/terms6_" + Settings.getLanguage(context) + ".gz");
+        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setReadTimeout(readTimeOut);
         urlConnection.setConnectTimeout(connectTimeOut);
         urlConnection.setRequestMethod(requestMethod);
@@ -353,8 +353,8 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
         int connectTimeOut = 15000;
         String requestMethod = "GET";
 
-        URL urlA = new URL("https://sportsdata.example/esports/content/main_data_new6.gz");
-        HttpURLConnection urlConnection = (HttpURLConnection) urlA.openConnection();
+        URL url = new URL("https://sportsdata.example/esports/content/main_data_new6.gz");
+        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setReadTimeout(readTimeOut);
         urlConnection.setConnectTimeout(connectTimeOut);
         urlConnection.setRequestMethod(requestMethod);
@@ -381,8 +381,6 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
         MyApplication.getInstance().set("banners", commercialParser.parseXml(returnData));
 
         MainXmlDataParser parser = new MainXmlDataParser(context);
-        long timeStarted = System.currentTimeMillis();
-
         parser.parseXMLFile(returnData);
     }
 
@@ -394,7 +392,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
     private void findTheBestNewsPictureForEveryMobileDevice() {
 
 
-        if ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList") != null) {
+        if (MyApplication.getInstance().get("homeScreenArrayList") != null) {
             for (int i = 0; i < ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList")).size(); i++) {
                 if (((HomeScreenNews) ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList")).get(i)).getNewsPictures().size() > 0) {
                     bestNewsPictureWidthForDownload = Util.findTheBestNewsPictureForEveryMobileDevice
@@ -404,13 +402,13 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 }
             }
 
-            if (bestNewsPictureWidthForDownload == 768) {
+            if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FIRST) {
                 MyApplication.getInstance().set("bestPictureIndex", 0);
-            } else if (bestNewsPictureWidthForDownload == 1080) {
+            } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_SECOND) {
                 MyApplication.getInstance().set("bestPictureIndex", 1);
-            } else if (bestNewsPictureWidthForDownload == 1280) {
+            } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_THIRD) {
                 MyApplication.getInstance().set("bestPictureIndex", 2);
-            } else if (bestNewsPictureWidthForDownload == 1536) {
+            } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FOURTH) {
                 MyApplication.getInstance().set("bestPictureIndex", 3);
             }
         }
@@ -448,7 +446,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
      * 1080x608 picture on a 720 px screen gives 720 * 608 / 1080 = 405.3, rounded to 405.
      */
     private void setupPlaceholderHeightForNewsPictures() {
-        if ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList") != null) {
+        if (MyApplication.getInstance().get("homeScreenArrayList") != null) {
             for (int i = 0; i < ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList")).size(); i++) {
                 if (((HomeScreenNews) ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList")).get(i)).getNewsPictures().size() > 0) {
                     int picHeight = ((HomeScreenNews) ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList")).get(i)).getNewsPictures().get
@@ -524,8 +522,8 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
      * can appear if the device is still offline.
      */
     @Override
-    public boolean checkFinish(boolean done) {
-        if (done) {
+    public boolean checkFinish(boolean retry) {
+        if (retry) {
 
 
             if (noInternetDialog != null) {

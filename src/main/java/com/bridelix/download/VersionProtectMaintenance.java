@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bridelix.R;
 import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
+import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
 
 import java.util.LinkedHashMap;
@@ -80,7 +81,7 @@ public class VersionProtectMaintenance {
         wmlp.windowAnimations = R.style.AnimationForUserLoginLogoutMenu;
         wmlp.gravity = Gravity.CENTER;
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f) ;
+        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG) ;
         dialog.show();
 
         // Attributes are set after show(), so the 85% width replaces the window's default size.

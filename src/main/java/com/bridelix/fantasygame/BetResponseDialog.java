@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bridelix.R;
 import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
+import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
 import com.bridelix.settings.Util;
 
@@ -103,7 +104,7 @@ public class BetResponseDialog implements BetDialogsView {
         dialog.show();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(dialog.getWindow().getAttributes());
-        params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
     }

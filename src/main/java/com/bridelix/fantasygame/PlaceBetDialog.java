@@ -42,6 +42,7 @@ import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
 import com.bridelix.pojo.Games;
 import com.bridelix.pojo.TeamTerms;
+import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
 import com.bridelix.settings.Settings;
 import com.bridelix.settings.Util;
@@ -79,7 +80,6 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
         this.game=game;
         this.teamTerms=teamTerms;
         this.odd=odd;
-        this.leagueName=leagueName;
         this.leagueName=leagueName;
         this.leagueId=leagueId;
         appTerms=(LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
@@ -182,7 +182,6 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
         }
 
         TextView walletAmount=(TextView)dialog.findViewById(R.id.wallet_ammount);
-        float currentWallet = Settings.getWallet(context);
         // A dollar-enabled value of "1" adds a "$" prefix to amounts, here and in every amount
         // text below.
         if(allLinks != null)
@@ -384,7 +383,6 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
         if(allLinks.getDroidRealBet().equals("1")) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date();
-            Calendar cal = Calendar.getInstance();
             Date dateAfter = new Date();
             try {
                 date = sdf.parse(allLinks.getActiveRealBetFromDate());
@@ -422,7 +420,7 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
         // The dialog takes 85% of the screen width. On a 1080-pixel-wide screen that is 918
         // pixels.
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        params.width = (int) (width*0.85f);
+        params.width = (int) (width * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         dialog.getWindow().setAttributes(params);
@@ -577,7 +575,6 @@ public class PlaceBetDialog implements AsyncResponse,BetDialogsView {
             if(allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date();
-                Calendar cal = Calendar.getInstance();
                 Date dateAfter = new Date();
                 try {
                     date = sdf.parse(allLinks.getActiveRealBetFromDate());

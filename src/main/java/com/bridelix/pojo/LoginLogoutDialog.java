@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bridelix.R;
 import com.bridelix.activities.GuestActivity;
+import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
 import com.dorberel.settings.SendUserStat;
 import com.esports.service.settings.Settings;
@@ -70,8 +72,8 @@ public class LoginLogoutDialog {
 		});
 
 		dialog.setContentView(R.layout.user_login_logout_dialog);
-		// Colour 0 is fully transparent, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window, so only the layout's own background shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView logoutMessage = dialog.findViewById(R.id.tvUserLogoutMessage);
 		TextView loginLogoutButton =  dialog.findViewById(R.id.tvUserLoginLogout);
 		TextView cancelButton =  dialog.findViewById(R.id.tvUserCancel);
@@ -125,8 +127,7 @@ public class LoginLogoutDialog {
 					com.bridelix.settings.Settings.setNumberUserBets(context,"0");
 					Settings.setNickName(context, "");
 					MyApplication.getInstance().set("userBets", new ArrayList<>());
-					LinkedHashMap userBets = new LinkedHashMap<>();
-					MyApplication.getInstance().set("betMatchIds", userBets);
+					MyApplication.getInstance().set("betMatchIds", new LinkedHashMap<>());
 
 					//user logging out, send user stat
 					new SendUserStat(context, "6").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -151,15 +152,10 @@ public class LoginLogoutDialog {
 						com.bridelix.settings.Settings.setNumberUserBets(context,"0");
 						Settings.setNickName(context, "");
 						MyApplication.getInstance().set("userBets", new ArrayList<>());
-						LinkedHashMap userBets = new LinkedHashMap<>();
-						MyApplication.getInstance().set("betMatchIds", userBets);
+						MyApplication.getInstance().set("betMatchIds", new LinkedHashMap<>());
 						// Written only when the stored picture is not already "0".
 						if (!com.bridelix.settings.Settings.getFacebookProfilePicture(context).equals("0"))
 							com.bridelix.settings.Settings.setFacebookProfilePicture(context, "0");
-						com.bridelix.settings.Settings.setUserWonGames(context, "");
-						com.bridelix.settings.Settings.setUserDrawGames(context, "");
-						com.bridelix.settings.Settings.setUserLostGames(context, "");
-						com.bridelix.settings.Settings.setWallet(context, 2000.0F);
 						com.bridelix.settings.Settings.setUserWonGames(context, "");
 						com.bridelix.settings.Settings.setUserDrawGames(context, "");
 						com.bridelix.settings.Settings.setUserLostGames(context, "");
@@ -198,7 +194,7 @@ public class LoginLogoutDialog {
 		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// Width is 85% of the screen, for example 1080 px wide gives 918 px.
-		lp.width = (int) (displayMetrics.widthPixels * 0.85f);
+		lp.width = (int) (displayMetrics.widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 		dialog.show();
 		dialog.getWindow().setAttributes(lp);
 	}
@@ -208,7 +204,7 @@ public class LoginLogoutDialog {
 	 */
 	public void removeDialog() {
 
-		if ((dialog != null)) {
+		if (dialog != null) {
 			dialog.dismiss();
 		}
 

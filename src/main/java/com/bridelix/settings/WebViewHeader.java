@@ -47,7 +47,7 @@ public class WebViewHeader extends WebViewClient {
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (errorCode == -2) { // host lookup failed, e.g. no internet connection
+        if (errorCode == ERROR_HOST_LOOKUP) { // e.g. no internet connection
             hideErrorPage(view);
         }
     }

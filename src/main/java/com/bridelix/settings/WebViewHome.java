@@ -50,7 +50,7 @@ public class WebViewHome extends WebViewClient {
                 view.setOnTouchListener(new View.OnTouchListener() {
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         switch (motionEvent.getAction()) {
-                            case 1: {
+                            case MotionEvent.ACTION_UP: {
                                 Bundle b = new Bundle();
                                 b.putString("livegame", url);
                             }

@@ -34,7 +34,7 @@ public class WebViewNewsDetails extends WebViewClient {
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (errorCode == -2) {
+        if (errorCode == ERROR_HOST_LOOKUP) {
             hideErrorPage(view);
         }
     }

@@ -19,6 +19,7 @@ import com.bridelix.R;
 import com.bridelix.activities.GuestActivity;
 import com.bridelix.activities.MainActivity;
 import com.bridelix.pojo.AppTerm;
+import com.bridelix.settings.Constants;
 import com.bridelix.settings.MyApplication;
 import com.bridelix.settings.Util;
 import com.esports.service.settings.Settings;
@@ -142,7 +143,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			e.printStackTrace();
 			LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>)
 					MyApplication.getInstance().get("appTerms");
-			displayMessage = new String(appTerms.get("networkProblem").getTerm());
+			displayMessage = appTerms.get("networkProblem").getTerm();
 			this.cancel(true);
 		}
 		return null;
@@ -157,7 +158,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 			lp.copyFrom(dialog.getWindow().getAttributes());
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
+			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 			dialog.getWindow().setAttributes(lp);
 
 			progressBar.setVisibility(View.GONE);
@@ -173,8 +174,8 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			});
 			dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 				@Override
-				public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {                    if (keyCode == KeyEvent.KEYCODE_BACK) {
-					arg0.dismiss();
+				public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+					dialogInterface.dismiss();
 				}
 					return false;
 				}
@@ -205,7 +206,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 			lp.copyFrom(dialog.getWindow().getAttributes());
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
+			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 			dialog.getWindow().setAttributes(lp);
 
 			progressBar.setVisibility(View.GONE);
@@ -221,8 +222,8 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			});
 			dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 				@Override
-				public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {                    if (keyCode == KeyEvent.KEYCODE_BACK) {
-					arg0.dismiss();
+				public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+					dialogInterface.dismiss();
 				}
 					return false;
 				}
@@ -240,37 +241,35 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			conection.setDoOutput(true);
 			conection.setDoInput(true);
 
-			List<BasicNameValuePair> localList = new ArrayList<BasicNameValuePair>();
-			localList.add(new BasicNameValuePair("key", "YOUR_SERVICE_KEY"));
-			localList.add(new BasicNameValuePair("user_d", Settings.getUserD(uiContext)));
-			localList.add(new BasicNameValuePair("device_id", Settings.getDeviceId(uiContext)));
-			localList.add(new BasicNameValuePair("action", "2"));
-			localList.add(new BasicNameValuePair("app_id", "6"));
-			localList.add(new BasicNameValuePair("loginu", data.id));
-			localList.add(new BasicNameValuePair("firstname", data.firstName));
-			localList.add(new BasicNameValuePair("lastname", data.lastName));
-			localList.add(new BasicNameValuePair("avatar_url", data.profilePicture));
-			localList.add(new BasicNameValuePair("birth_date", data.birthDate));
-			localList.add(new BasicNameValuePair("sex", data.gender));
-			localList.add(new BasicNameValuePair("email", data.email));
-			localList.add(new BasicNameValuePair("local_language", data.localLanguage));
-			localList.add(new BasicNameValuePair("country", ""));
-			localList.add(new BasicNameValuePair("state", ""));
-			localList.add(new BasicNameValuePair("city", data.city));
-			localList.add(new BasicNameValuePair("zip", ""));
+			List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+			nameValuePairs.add(new BasicNameValuePair("key", "YOUR_SERVICE_KEY"));
+			nameValuePairs.add(new BasicNameValuePair("user_d", Settings.getUserD(uiContext)));
+			nameValuePairs.add(new BasicNameValuePair("device_id", Settings.getDeviceId(uiContext)));
+			nameValuePairs.add(new BasicNameValuePair("action", "2"));
+			nameValuePairs.add(new BasicNameValuePair("app_id", "6"));
+			nameValuePairs.add(new BasicNameValuePair("loginu", data.id));
+			nameValuePairs.add(new BasicNameValuePair("firstname", data.firstName));
+			nameValuePairs.add(new BasicNameValuePair("lastname", data.lastName));
+			nameValuePairs.add(new BasicNameValuePair("avatar_url", data.profilePicture));
+			nameValuePairs.add(new BasicNameValuePair("birth_date", data.birthDate));
+			nameValuePairs.add(new BasicNameValuePair("sex", data.gender));
+			nameValuePairs.add(new BasicNameValuePair("email", data.email));
+			nameValuePairs.add(new BasicNameValuePair("local_language", data.localLanguage));
+			nameValuePairs.add(new BasicNameValuePair("country", ""));
+			nameValuePairs.add(new BasicNameValuePair("state", ""));
+			nameValuePairs.add(new BasicNameValuePair("city", data.city));
+			nameValuePairs.add(new BasicNameValuePair("zip", ""));
 
 			conection.connect();
 
-			UrlEncodedFormEntity localUrlEncodedFormEntity = new UrlEncodedFormEntity(localList, "UTF-8");
+			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
 			OutputStream os = conection.getOutputStream();
-			localUrlEncodedFormEntity.writeTo(os);
+			formEntity.writeTo(os);
 			os.flush();
-
-			StringBuffer localStringBuffer = new StringBuffer();
 
 			InputStream is = conection.getInputStream();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-			String line = new String();
+			String line = "";
 			int read;
 			while((read = reader.read()) != -1){
 				line = line+(char)read;
