@@ -221,11 +221,10 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, A
         // output is shown. Otherwise only result[1] is shown. The form is cleared only on success,
         // so the user's text stays in place for a retry after an error.
         if (output.contains("OK")) {
-            String result[] = Util.explode(output.toString());
+            String result[] = Util.explode(output);
             if (result == null) {
-                response = output.toString();
+                response = output;
             } else {
-                response = "";
                 response = result[1];
             }
 

@@ -96,7 +96,7 @@ public class HomeScreenFragment extends Fragment {
         temp.setRecyclerType(0);
         tempList.add(temp);
 
-        if (((AllLinks) MyApplication.getInstance().get("allLinks")) != null) {
+        if (MyApplication.getInstance().get("allLinks") != null) {
             if (((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null) {
                 if (((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
                     temp = new HomeScreenNews();

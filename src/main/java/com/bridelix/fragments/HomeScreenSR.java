@@ -48,7 +48,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -95,7 +94,7 @@ public class HomeScreenSR extends Fragment {
 
     private String URL;
     private WebView webView;
-    private String games;
+    private String matchId;
     private ImageView home;
     private ImageView news;
     private ImageView commentary;
@@ -127,12 +126,12 @@ public class HomeScreenSR extends Fragment {
 
         bundle = getArguments();
 
-        games = bundle.getString("matchID");
+        matchId = bundle.getString("matchID");
         game = (Games) MyApplication.getInstance().get("homeMatchOdds");
 
         leagueName = allLinks.getHomeTournamentName();
 
-        URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + "&tz=GMT" + timeFinal + "00&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
+        URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchId + "&tz=GMT" + timeFinal + "00&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
 
         home = view.findViewById(R.id.main_home);
         headTohead = view.findViewById(R.id.head_to_head);
@@ -176,7 +175,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
+                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchId + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
                 webView.loadUrl(url);
 
                 if (com.esports.service.settings.Settings.isLoggedIn(view.getContext())) {
@@ -192,7 +191,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + games + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
+                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + matchId + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
                 webView.loadUrl(url);
 
                 if (com.esports.service.settings.Settings.isLoggedIn(view.getContext())) {
@@ -208,7 +207,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + games + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
+                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + matchId + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
                 webView.loadUrl(url);
 
                 if (com.esports.service.settings.Settings.isLoggedIn(view.getContext())) {
@@ -224,7 +223,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + games + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
+                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + matchId + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
                 webView.loadUrl(url);
 
                 if (com.esports.service.settings.Settings.isLoggedIn(view.getContext())) {
@@ -240,7 +239,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + games + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
+                String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + matchId + "&tz=GMT" + timeFinal + "00" + "&apid=6&lang=" + com.esports.service.settings.Settings.getLanguage(context);
                 webView.loadUrl(url);
 
                 if (com.esports.service.settings.Settings.isLoggedIn(view.getContext())) {
@@ -552,7 +551,6 @@ public class HomeScreenSR extends Fragment {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date myDate = new Date();
-                Calendar calendar = Calendar.getInstance();
                 Date today = new Date();
 
                 try {
@@ -597,7 +595,6 @@ public class HomeScreenSR extends Fragment {
                 if (allLinks.getDroidRealBet().equals("1")) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     Date myDate = new Date();
-                    Calendar calendar = Calendar.getInstance();
                     Date today = new Date();
 
                     try {

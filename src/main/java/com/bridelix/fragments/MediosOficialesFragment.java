@@ -115,7 +115,7 @@ public class MediosOficialesFragment extends Fragment {
      * this.contex, so the hosting context must be a MainActivity on API 24 and up.
      */
     public void openWeb(String t, Context contex) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((MainActivity) this.contex).openingWeb = true;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(contex, R.color.main_color_red));

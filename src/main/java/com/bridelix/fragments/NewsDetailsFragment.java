@@ -83,10 +83,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
 
         shareIcon = (ImageView) view.findViewById(R.id.share_icon);
 
-        TextView webHeader = (TextView) view.findViewById(R.id.web_header);
         Bundle arguments = getArguments();
-        TextView newsDay = (TextView) view.findViewById(R.id.news_day);
-        TextView newsMonth = (TextView) view.findViewById(R.id.news_month);
 
 
         if (arguments != null) {
@@ -376,7 +373,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
             super.onPageFinished(view, s);
             // evaluateJavascript exists from API 19. Older versions run the same script through a
             // javascript: URL.
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 view.evaluateJavascript("javascript:document.body.style.color=\"#ffffff\";",null);
             } else {
                 view.loadUrl("javascript:document.body.style.color=\"#ffffff\";");
@@ -397,7 +394,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
             super.onReceivedError(view, request, error);
             // WebResourceError.getErrorCode() needs API 23. Older versions report errors through
             // the int-based overload below.
-            if (android.os.Build.VERSION.SDK_INT < 23) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return;
             }
 

@@ -36,7 +36,7 @@ public class SponsorsFragment extends Fragment implements View.OnClickListener {
     private FragmentManager fragmentManager;
     private Fragment fragment;
     private Bundle bundle;
-    private AlphaAnimation animation = new AlphaAnimation(1.0F, (float) 0.2);
+    private AlphaAnimation animation = new AlphaAnimation(1.0F, 0.2F);
 
     public SponsorsFragment() {
     }
@@ -175,7 +175,7 @@ public class SponsorsFragment extends Fragment implements View.OnClickListener {
     public void openWeb(String url, Context context) {
         // Casting to MainActivity requires the host activity to be MainActivity; any other host
         // throws a ClassCastException before the tab opens.
-        if (android.os.Build.VERSION.SDK_INT >= 24) { // en 24 (android 7) usar Custom Tab para Chrome con customizacion
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // en 24 (android 7) usar Custom Tab para Chrome con customizacion
             ((MainActivity) contex).openingWeb = true;
             CustomTabsIntent.Builder customIntent = new CustomTabsIntent.Builder();
             customIntent.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));

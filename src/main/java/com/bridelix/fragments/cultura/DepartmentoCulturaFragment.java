@@ -92,7 +92,7 @@ public class DepartmentoCulturaFragment extends Fragment {
      */
     public static Spanned fromHtml(String html){
         Spanned result;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html,0);
         } else {
             result = Html.fromHtml(html);
@@ -119,7 +119,7 @@ public class DepartmentoCulturaFragment extends Fragment {
      * WebSocialFragment2 replaces the main container and receives the url under "link".
      */
     public void openWeb(String url,Context context) {
-        if (Build.VERSION.SDK_INT   >= 24) {
+        if (Build.VERSION.SDK_INT   >= Build.VERSION_CODES.N) {
             ((MainActivity)contex).openingWeb = true;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));

@@ -93,7 +93,7 @@ public class NewellFragment  extends Fragment {
      */
     public static Spanned fromHtml(String html){
         Spanned result;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html,0);
         } else {
             result = Html.fromHtml(html);
@@ -145,7 +145,7 @@ public class NewellFragment  extends Fragment {
      * push WebSocialFragment2 with the url under "link".
      */
     public void openWeb(String url,Context context) {
-        if (Build.VERSION.SDK_INT   >= 24) {
+        if (Build.VERSION.SDK_INT   >= Build.VERSION_CODES.N) {
             ((MainActivity)contex).openingWeb = true;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));
