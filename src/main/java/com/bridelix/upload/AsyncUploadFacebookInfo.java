@@ -151,8 +151,6 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 
 	@Override
 	protected void onCancelled() {
-		boolean fromGuestActivity = uiContext instanceof GuestActivity;
-
 		if (Util.isPopulated(displayMessage)) {
 			dialog.getWindow().setBackgroundDrawableResource(R.color.main_color_white);
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
