@@ -63,7 +63,6 @@ public class CountryAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call, so convertView is never reused and no state carries
         // over between rows.
         View row = inflater.inflate(R.layout.country_spinner, parent, false);
-        tempValues = null;
         tempValues = (String) data.get(position);
 
         TextView country = (TextView) row.findViewById(R.id.country);

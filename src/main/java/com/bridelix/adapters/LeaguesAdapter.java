@@ -105,7 +105,7 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
         // A fresh row is inflated each time, and the recycled view is ignored.
         View row = inflater.inflate(R.layout.header_league, null);
         TextView heder_league_tekst = (TextView) row.findViewById(R.id.league_header_tekst);
-        heder_league_tekst.setText((String) headers.get(groupPosition));
+        heder_league_tekst.setText(headers.get(groupPosition));
         return row;
     }
 

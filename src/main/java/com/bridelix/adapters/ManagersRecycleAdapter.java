@@ -22,7 +22,6 @@ import com.bridelix.adapters.players.HeaderItem;
 import com.bridelix.adapters.players.Item;
 import com.bridelix.adapters.players.ManagerChildItem;
 import com.bridelix.fragments.playersmanagers.ManagerFragment;
-import com.bridelix.pojo.PlayerPicture;
 import com.bridelix.settings.MyApplication;
 
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
         ImageView rowImage = (ImageView) itemView.findViewById(R.id.row_placeholder);
 
         // isLeftImage selects which of the two card backgrounds is drawn.
-        if (((ManagerChildItem) childrenItem).isLeftImage() == true) {
+        if (childrenItem.isLeftImage() == true) {
 
             rowImage.setBackgroundResource(R.drawable.players_left_new);
 
@@ -134,7 +133,7 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
                 Glide.with(mContext)
                         .load(childrenItem.getManager().getManagerPictures().get( ( (Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicURL() + "?pic=" +  childrenItem.getManager().getManagerPictures().get( ( (Integer) MyApplication.getInstance().get("bestPLayerPictureIndex") )).getPicChangeTime())
                         .placeholder(R.drawable.player_placeholder)
-                        .signature(new StringSignature(((PlayerPicture) childrenItem.getManager().getManagerPictures().get(  (Integer) MyApplication.getInstance().get("bestPLayerPictureIndex") )).getPicChangeTime()))
+                        .signature(new StringSignature(childrenItem.getManager().getManagerPictures().get(  (Integer) MyApplication.getInstance().get("bestPLayerPictureIndex") ).getPicChangeTime()))
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(image);
@@ -175,7 +174,6 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
             text.setText(headerItem.getHeaderText().toUpperCase());
         }
 
-        ImageView image = (ImageView) holder.itemView.findViewById(R.id.header_image);
 
 
         if(headerItem.getHeaderText().toUpperCase().contains("MÉDICO")){

@@ -113,13 +113,13 @@ public class PlayersDetailsAdapter extends BaseAdapter {
 
             // The term may be missing; the plain description is shown then
             AppTerm pastClubsTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs");
-            // With the term "Clubs", description11 is "Clubs:" (length 6). After the space below,
+            // With the term "Clubs", pastClubsLabel is "Clubs:" (length 6). After the space below,
             // the value starts at offset 7.
-            String description11 = (pastClubsTerm != null ? pastClubsTerm.getTerm() : "") + ":";
-            final SpannableString text1 = new SpannableString(description11);
+            String pastClubsLabel = (pastClubsTerm != null ? pastClubsTerm.getTerm() : "") + ":";
+            final SpannableString text1 = new SpannableString(pastClubsLabel);
             text1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(vi.getContext(), R.color.main_color_white)),
                     0,
-                    description11.length() ,
+                    pastClubsLabel.length() ,
                     0
             );
 
@@ -135,11 +135,11 @@ public class PlayersDetailsAdapter extends BaseAdapter {
 
 
             // A null description would make the SpannableString constructor below throw.
-            String description111 = playerDetailses.get(position).getDescription();
-            final SpannableString text2 = new SpannableString(description111);
+            String pastClubs = playerDetailses.get(position).getDescription();
+            final SpannableString text2 = new SpannableString(pastClubs);
             text2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(vi.getContext(), R.color.main_color_white)),
                     0,
-                    description111.length(),
+                    pastClubs.length(),
                     0
             );
 

@@ -3,7 +3,6 @@ package com.bridelix.adapters;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +66,6 @@ public class RankingsAdapter extends BaseAdapter {
         this.participiants = participiants;
         this.context = context;
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        int width= context.getResources().getDisplayMetrics().widthPixels;
         this.fragmentManager = fragmentManager;
 
         // Order matters: Collections.sort is stable, so sorting by ranking first and then by
@@ -181,7 +178,6 @@ public class RankingsAdapter extends BaseAdapter {
             });
         }catch (Exception e){
             e.printStackTrace();
-            e.printStackTrace();
         }
 
         return vi;
@@ -192,8 +188,6 @@ public class RankingsAdapter extends BaseAdapter {
         Collections.sort(participiants, new Comparator<Standing>() {
             @Override
             public int compare(Standing p1, Standing p2) {
-                final String emailDate1 = String.valueOf(p1.getPosition()) ;
-                final String emailDate2 = String.valueOf(p2.getPosition());
                 // Positions are strings parsed as ints, and a non-numeric one throws out of the
                 // constructor. The comparison is ascending.
                 return Integer.parseInt(p1.getPosition()) - Integer.parseInt(p2.getPosition()) ;
@@ -207,8 +201,6 @@ public class RankingsAdapter extends BaseAdapter {
         Collections.sort(participiants, new Comparator<Standing>() {
             @Override
             public int compare(Standing p1, Standing p2) {
-                final String emailDate1 = String.valueOf(p1.getTotalPoints()) ;
-                final String emailDate2 = String.valueOf(p2.getTotalPoints());
                 // Subtracting p1 from p2 sorts by points, highest first. Points must also be
                 // numeric strings.
                 return Integer.parseInt(p2.getTotalPoints()) - Integer.parseInt(p1.getTotalPoints()) ;

@@ -31,7 +31,6 @@ import com.bridelix.fragments.WebSocialFragment2;
 import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
 import com.bridelix.pojo.HomeScreenNews;
-import com.bridelix.pojo.NewsPicture;
 import com.bridelix.settings.MyApplication;
 import com.dorberel.Commercial;
 import com.dorberel.bannners.PictureBanner;
@@ -489,7 +488,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
 
             // The app-wide bestPictureIndex chooses the picture. Only a non-empty list is checked,
             // so the index must also be smaller than the list size.
-            String newsPictureURL = ((NewsPicture) youtubeNews.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL();
+            String newsPictureURL = youtubeNews.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicURL();
 
             Glide.with(context)
 
@@ -497,7 +496,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
 
                     .placeholder(R.drawable.news_placeholder)
 
-                    .signature(new StringSignature(((NewsPicture) youtubeNews.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(youtubeNews.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
 
                     .crossFade()
 
@@ -546,7 +545,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                 // The video id is everything after "watch?v=", "youtu.be/" or "/embed/". For
                 // ".../watch?v=abc123" that is "abc123". A URL without any of them throws
                 // ArrayIndexOutOfBoundsException.
-                String lastTenth = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|/embed/")[1];
+                String videoId = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|/embed/")[1];
 
                 if(banners.size() > 0 && preRollVideo != null){
 
@@ -556,7 +555,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                     if(position % (Integer.parseInt(preRollVideo.getPreRollBetwenCount())) == 0){
                         Commercial commercial =
                                 new Commercial(context, preRollVideo,
-                                        ((MainActivity) context).activity, gcmKey, lastTenth);
+                                        ((MainActivity) context).activity, gcmKey, videoId);
                         // In this branch the video id goes to the pre-roll Commercial, and
                         // YoutubeActivity is not started here.
                         commercial.loadData(1);
@@ -565,13 +564,13 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                     }else{
                         Intent i = new Intent(context, YoutubeActivity.class);
 
-                        i.putExtra("KEY_VIDEO_ID", lastTenth);
+                        i.putExtra("KEY_VIDEO_ID", videoId);
                         context.startActivity(i);
                     }
                 }else{
                     Intent i = new Intent(context, YoutubeActivity.class);
 
-                    i.putExtra("KEY_VIDEO_ID", lastTenth);
+                    i.putExtra("KEY_VIDEO_ID", videoId);
                     context.startActivity(i);
                 }
             }else {

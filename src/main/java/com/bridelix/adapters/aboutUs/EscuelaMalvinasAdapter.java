@@ -46,7 +46,7 @@ public class EscuelaMalvinasAdapter extends BaseExpandableListAdapter {
         this.context = context;
         // The inflater is taken from the constructor's Context, and every row view is inflated
         // through it.
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.historyChildData = historyChildData;
     }
 

@@ -26,7 +26,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
     public HistoryAdapter(Context context, ArrayList<HistoryData> historyChildData) {
 
         this.context = context;
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.historyChildData = historyChildData;
     }
 

@@ -165,7 +165,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
 
         // The hint text is only changed when appTerms is loaded. If the homeGameBetInfo term is
         // absent, the hint is cleared to an empty string.
-        if ((LinkedHashMap) MyApplication.getInstance().get("appTerms") != null) {
+        if (MyApplication.getInstance().get("appTerms") != null) {
             String place_your_bets = (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null) ?
                     ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")).getTerm() : "";
             selecione.setText(place_your_bets);
@@ -277,7 +277,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
             }
             // The buttons show team short names and the draw label, not the odd values.
             oddHome.setText(game.getGame().getHomeShortName());
-            if ((LinkedHashMap) MyApplication.getInstance().get("appTerms") != null) {
+            if (MyApplication.getInstance().get("appTerms") != null) {
                 // The draw label is upper-cased, with "DRAW" as the fallback. If appTerms is null
                 // the button keeps its previous text.
                 String winHome = (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("betDraw") != null) ?
@@ -429,7 +429,6 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         firstClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         TextView secondClubName = itemView.findViewById(R.id.second_club_name);
         secondClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        View view = itemView.findViewById(R.id.litle_line);
         TextView gameResult = itemView.findViewById(R.id.game_result);
         gameResult.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         TextView gameMinute = itemView.findViewById(R.id.game_minute);

@@ -43,7 +43,6 @@ import com.bridelix.pojo.AllLinks;
 import com.bridelix.pojo.AppTerm;
 import com.bridelix.pojo.Games;
 import com.bridelix.pojo.HomeScreenNews;
-import com.bridelix.pojo.NewsPicture;
 import com.bridelix.pojo.TeamTerms;
 import com.bridelix.settings.MyApplication;
 import com.dorberel.Commercial;
@@ -289,7 +288,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                 if(!com.bridelix.settings.Util.isNetworkConnected(context.getApplicationContext())){
                     ((MainActivity)context).notification.setVisibility(View.VISIBLE);
                     Utils.makeNotification(GFMinimalNotificationStyle.ERROR,context, (((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem") == null
-                            ? "Sin conexi\u00f3n a internet..." : ((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm())
+                            ? "Sin conexi\u00f3n a internet..." : ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm())
                             ,(Long)MyApplication.getInstance().get("notificationHeight"),
                             (Integer) MyApplication.getInstance().get("textSizeNotification"),
                             ((MainActivity)context).notification,2000, 500);
@@ -359,12 +358,11 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         ImageView ivPicture = (ImageView) view.findViewById(R.id.ivBackgroundPicture);
         ImageView ivTypeOfNews = (ImageView) view.findViewById(R.id.ivTypeOfNews);
         TextView tvTitleOfNews = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
-        LinearLayout llTitleOfNews = (LinearLayout) view.findViewById(R.id.rlTitleOfNews);
         if(homeScreenNewses.get(position).getNewsPictures().size() >= 1){
-            String URL = ((NewsPicture) homeScreenNewses.get(position).getNewsPictures().
-                    get((Integer)MyApplication.getInstance().get("bestPictureIndex"))).getPicURL();
+            String URL = homeScreenNewses.get(position).getNewsPictures().
+                    get((Integer)MyApplication.getInstance().get("bestPictureIndex")).getPicURL();
             Glide.with(context).load(URL).placeholder(R.drawable.news_placeholder).
-                    signature(new StringSignature(((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get((Integer)MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())).
+                    signature(new StringSignature(homeScreenNewses.get(position).getNewsPictures().get((Integer)MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())).
                     crossFade().into(ivPicture);
         }
         if(homeScreenNewses.get(position).getNewsType().equals("2")){
@@ -462,7 +460,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindHeaderItem(Holder holder, int position) {
         View view = holder.itemView;
-        if((AllLinks) MyApplication.getInstance().get("allLinks") != null){
+        if(MyApplication.getInstance().get("allLinks") != null){
             if(!((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("0")){
 
                 wvWeb = (WebView) view.findViewById(R.id.wvWeb);
@@ -491,7 +489,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                 TextView explain = (TextView) view.findViewById(R.id.explain);
                 explain.setText(appTerms.get("homeGameBetInfo") != null ? appTerms.get("homeGameBetInfo").getTerm() : "Select the game results");
 
-                if((Games) MyApplication.getInstance().get("homeMatchOdds") != null){
+                if(MyApplication.getInstance().get("homeMatchOdds") != null){
                     if(((AllLinks) MyApplication.getInstance().get("allLinks")).getDroidBetGameEnabled().
                             equals("1")){
                         liveOdds.setVisibility(View.VISIBLE);
@@ -511,8 +509,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             @Override
                                             public void onClick(View v){
                                                 String betAlreadyPlaced = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).
-                                                        get("betAlreadyExists") == null ? "Bet already placed!" : ((AppTerm)((LinkedHashMap<String, AppTerm>)
-                                                        MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                                                        get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>)
+                                                        MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                                                 showDefaultNotification(betAlreadyPlaced);
                                                 return;
                                             }
@@ -522,8 +520,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             @Override
                                             public void onClick(View v) {
                                                 String betAlreadyPlaced = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).
-                                                        get("betAlreadyExists") == null ? "Bet already placed!" : ((AppTerm)((LinkedHashMap<String, AppTerm>)
-                                                        MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                                                        get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>)
+                                                        MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                                                 showDefaultNotification(betAlreadyPlaced);
 
                                             }
@@ -533,8 +531,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             @Override
                                             public void onClick(View v) {
                                                 String betAlreadyPlaced = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).
-                                                        get("betAlreadyExists") == null ? "Bet already placed!" : ((AppTerm)((LinkedHashMap<String, AppTerm>)
-                                                        MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                                                        get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>)
+                                                        MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                                                 showDefaultNotification(betAlreadyPlaced);
                                             }
                                         });
@@ -615,8 +613,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                                         } else {
                                                             String match = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
                                                                     get("appTerms")).get("liveMatchBet") == null ? "Cannot bet on match that is live." :
-                                                                    ((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
-                                                                            get("appTerms")).get("liveMatchBet")).getTerm();
+                                                                    ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
+                                                                            get("appTerms")).get("liveMatchBet").getTerm();
                                                             showDefaultNotification(match);
                                                         }
                                                     }
@@ -699,8 +697,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                                         } else {
                                                             String match = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
                                                                     get("appTerms")).get("liveMatchBet") == null ? "Cannot bet on match that is live." :
-                                                                    ((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
-                                                                            get("appTerms")).get("liveMatchBet")).getTerm();
+                                                                    ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
+                                                                            get("appTerms")).get("liveMatchBet").getTerm();
                                                             showDefaultNotification(match);
                                                         }
 
@@ -785,8 +783,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                                         } else {
                                                             String match = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
                                                                     get("appTerms")).get("liveMatchBet") == null ? "Cannot bet on match that is live." :
-                                                                    ((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
-                                                                            get("appTerms")).get("liveMatchBet")).getTerm();
+                                                                    ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
+                                                                            get("appTerms")).get("liveMatchBet").getTerm();
                                                             showDefaultNotification(match);
                                                         }
                                                     }
@@ -868,8 +866,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
             ((MainActivity)context).notification.setVisibility(View.VISIBLE);
             String noInternet = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
                     get("appTerms")).get("noInternet2") == null ? "No internet, please try again." :
-                    ((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
-                            get("appTerms")).get("noInternet2")).getTerm();
+                    ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().
+                            get("appTerms")).get("noInternet2").getTerm();
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, noInternet,
                     (Long)MyApplication.getInstance().get("notificationHeight"),
                     (Integer) MyApplication.getInstance().get("textSizeNotification"),

@@ -232,7 +232,6 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         firstClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         final TextView secondClubName = (TextView) v.findViewById(R.id.second_club_name);
         secondClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        View litleLine = (View) v.findViewById(R.id.litle_line);
         TextView gameResult = (TextView) v.findViewById(R.id.game_result);
         gameResult.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         TextView gameMinute = (TextView) v.findViewById(R.id.game_minute);
@@ -281,8 +280,8 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         TextView whoWillWin = (TextView) v.findViewById(R.id.who_will_win);
         // If the key is missing, the English fallback is used. If appTerms itself is null, the
         // text is left as the layout or an earlier binding set it.
-        if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
-            whoWillWin.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn")).getTerm() : "Who will win?");
+        if (MyApplication.getInstance().get("appTerms") != null) {
+            whoWillWin.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm() : "Who will win?");
         }
     }
 
@@ -307,8 +306,8 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         TextView oddX = (TextView) v.findViewById(R.id.odd_x);
         TextView oddAway = (TextView) v.findViewById(R.id.odd_away);
         TextView selecione = (TextView) v.findViewById(R.id.selecione);
-        if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
-            selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")).getTerm() : "");
+        if (MyApplication.getInstance().get("appTerms") != null) {
+            selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : "");
         }
 
         // The odds block depends on allLinks, which refresh re-reads, so a changed setting takes
@@ -423,8 +422,8 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
 
             // The three buttons show the short team names and the draw label, not the odd values.
             oddHome.setText(allGames.get(position).getHomeShortName());
-            if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
-                oddX.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw")).getTerm().toUpperCase() : "DRAW");
+            if (MyApplication.getInstance().get("appTerms") != null) {
+                oddX.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase() : "DRAW");
             }
             oddAway.setText(allGames.get(position).getAwayShortName());
         } else {
@@ -484,7 +483,6 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date today = new Date();
-                Calendar c = Calendar.getInstance();
                 Date gameDate = new Date();
                 try {
                     today = sdf.parse(allLinks.getActiveRealBetFromDate());
@@ -513,7 +511,6 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
                 if (allLinks.getDroidRealBet().equals("1")) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Date today = new Date();
-                    Calendar c = Calendar.getInstance();
                     Date gameDate = new Date();
                     // If the start date is empty or not in yyyy-MM-dd form, parsing fails and
                     // today keeps the moment it was created.
@@ -673,10 +670,8 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         clickInterstitialAdCounter++;
         MyApplication.getInstance().set("clickInterstitialAdCounter", clickInterstitialAdCounter);
         int devyceFoundBanner = 0;
-        String respAdMobBanner = "";
         if (banners != null && banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                respAdMobBanner = banners.get(i).getGoogleAdMobStatus();
                 if (banners.get(i).getBannerType().equals("4") && banners.get(i).getAppPageIndex().equals("5001")) {
                     devyceFoundBanner = 1;
                     // The match is exact equality, so a type "4" banner fires only on the click

@@ -113,7 +113,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
                         .load(item.getPlayerImage() + "?pic=" + item.getTimeStamp())
                         .placeholder(R.drawable.player_placeholder)
                         .error(R.drawable.player_placeholder)
-                        .signature(new StringSignature(((ChildItem) item).getTimeStamp()))
+                        .signature(new StringSignature(item.getTimeStamp()))
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(playerPicture);
@@ -144,7 +144,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
                 fragment = new PlayersDetailsFragment();
 
                 Bundle b = new Bundle();
-                b.putString("playerID", String.valueOf(((ChildItem) item).getPosition()));
+                b.putString("playerID", String.valueOf(item.getPosition()));
 
                 fragment.setArguments(b);
 
@@ -188,7 +188,6 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
             header.setText(((HeaderItem) mItemList.get(position)).getHeaderText().toUpperCase());
         }
 
-        ImageView imageView = v.findViewById(R.id.header_image);
 
         if (item.getHeaderText().contains("ARQUERO")) {
             header.setText(((HeaderItem) mItemList.get(position)).getHeaderText().toUpperCase());

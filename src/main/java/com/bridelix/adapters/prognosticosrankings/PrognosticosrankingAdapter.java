@@ -95,9 +95,8 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
         TextView name = v.findViewById(R.id.name);
         TextView points = v.findViewById(R.id.points);
 
-        int pos = position;
         // The rank shown is 1-based: position 0 displays "1. ".
-        int postion = pos + 1;
+        int postion = position + 1;
         ranking_number.setText(String.valueOf(postion) + ". ");
         name.setText(betUserses.get(position).getUserNick());
         BetUsers betUser = ((BetUsers) MyApplication.getInstance().get("registerBetuser"));
@@ -140,8 +139,7 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
         TextView name = v.findViewById(R.id.name);
         TextView points = v.findViewById(R.id.points);
 
-        int pos = position;
-        int postion = pos + 1;
+        int postion = position + 1;
         ranking_number.setText(String.valueOf(postion) + ". ");
         name.setText(betUserses.get(position).getUserNick());
 
