@@ -709,7 +709,6 @@ public class NewsHomeFragment extends Fragment{
     private void prepareData(){
 
         refreshHeader();
-        Bundle bundle = this.getArguments();
 
         newsArrayList = new ArrayList<>(newsArrayList);
 
@@ -753,9 +752,7 @@ public class NewsHomeFragment extends Fragment{
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
-            // -2 is a host lookup failure
-
-            if (errorCode == -2) {
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 // Only a host lookup failure is replaced with a short message. Other codes leave
                 // the WebView's own error page.
                 hideErrorPage(view);

@@ -32,16 +32,16 @@ public class SwipeAdapter extends PagerAdapter {
     private ArrayList<HomeScreenNews> childs;
     private Context context;
     private int sizeOfTopNews;
-    private FragmentManager ft;
+    private FragmentManager fragmentManager;
     private Fragment fragment;
     private boolean shouldClick = false;
 
 
-    public SwipeAdapter(Context context, ArrayList<HomeScreenNews> childitems, int sizeOfTopNews, FragmentManager ft) {
+    public SwipeAdapter(Context context, ArrayList<HomeScreenNews> childitems, int sizeOfTopNews, FragmentManager fragmentManager) {
         this.context = context;
         this.childs = childitems;
         this.sizeOfTopNews = sizeOfTopNews;
-        this.ft = ft;
+        this.fragmentManager = fragmentManager;
         // Day and month are precomputed only for type "1" items. Other types keep whatever values
         // they already had.
         if (childitems.size() >= 0) {
@@ -78,9 +78,9 @@ public class SwipeAdapter extends PagerAdapter {
             // The change time is added both to the URL and as the Glide signature, so a new
             // picture time gets a new cache key instead of the old cached image. For example, a
             // change time of 42 loads "<picURL>?pic=42".
-            String dl = currentItem.getNewsPictures().get(index).getPicURL() + "?pic=" + childs.get(position).getNewsPictures().get(index).getPicChangeTime();
+            String pictureUrl = currentItem.getNewsPictures().get(index).getPicURL() + "?pic=" + childs.get(position).getNewsPictures().get(index).getPicChangeTime();
             Glide.with(context)
-                    .load(dl)
+                    .load(pictureUrl)
                     .placeholder(R.drawable.news_placeholder)
                     .signature(new StringSignature(currentItem.getNewsPictures().get(index).getPicChangeTime()))
                     .crossFade()
@@ -130,7 +130,7 @@ public class SwipeAdapter extends PagerAdapter {
                         Bundle b = new Bundle();
                         b.putSerializable("news", currentItem);
                         fragment.setArguments(b);
-                        ft.beginTransaction()
+                        fragmentManager.beginTransaction()
                                 .replace(R.id.fragment_main, fragment)
                                 .addToBackStack(null).commit();
                     }
@@ -151,7 +151,7 @@ public class SwipeAdapter extends PagerAdapter {
                         Bundle b = new Bundle();
                         b.putSerializable("news", currentItem);
                         fragment.setArguments(b);
-                        ft.beginTransaction()
+                        fragmentManager.beginTransaction()
                                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
                                 .replace(R.id.fragment_main, fragment)
                                 .addToBackStack(null).commit();

@@ -50,14 +50,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
 public class SportsRadarFragment extends Fragment {
 
     private String URL;
-    private String games;
+    private String matchId;
     private AlphaAnimation animation = new AlphaAnimation(1, 0.2f);
     protected TextView xOddTxt;
     private WebView webView;
@@ -103,12 +102,12 @@ public class SportsRadarFragment extends Fragment {
 
         // Read the game arguments
         Bundle bundle = getArguments();
-        games = bundle.getString("game", "");
+        matchId = bundle.getString("game", "");
         if (bundle.getSerializable("full_game") != null) game = (Games) bundle.getSerializable("full_game");
         leagueName = bundle.getString("league_name", "");
 
         // Sportradar link
-        URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + timeFinal + "&apid=6&lang="+lang;
+        URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchId + timeFinal + "&apid=6&lang="+lang;
         Log.i("url", URL);
 
         // Loading the buttons
@@ -161,7 +160,7 @@ public class SportsRadarFragment extends Fragment {
                 addClickInterstitial();
                 v.startAnimation(animation);
                 // Sportradar link
-                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + timeFinal + "&apid=6&lang="+lang);
+                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchId + timeFinal + "&apid=6&lang="+lang);
 
                 // Collect user data
                 if (Settings.isLoggedIn(view.getContext())){
@@ -176,7 +175,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + games + timeFinal + "&apid=6&lang="+lang);
+                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + matchId + timeFinal + "&apid=6&lang="+lang);
                 // Collect user data
                 if (Settings.isLoggedIn(view.getContext())){
                     Util.collectUserStats(view.getContext(), "6", Settings.getUserR(view.getContext()), "70001");
@@ -191,7 +190,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + games + timeFinal + "&apid=6&lang="+lang);
+                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + matchId + timeFinal + "&apid=6&lang="+lang);
                 // Collect user data
                 if (Settings.isLoggedIn(view.getContext())){
                     Util.collectUserStats(view.getContext(), "6", Settings.getUserR(view.getContext()), "70002");
@@ -206,7 +205,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + games + timeFinal + "&apid=6&lang="+lang);
+                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + matchId + timeFinal + "&apid=6&lang="+lang);
                 // Collect user data
                 if (Settings.isLoggedIn(view.getContext())){
                     Util.collectUserStats(view.getContext(), "6", Settings.getUserR(view.getContext()), "70003");
@@ -221,7 +220,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(View v) {
                 v.startAnimation(animation);
                 addClickInterstitial();
-                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + games + timeFinal + "&apid=6&lang="+lang);
+                webView.loadUrl("http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + matchId + timeFinal + "&apid=6&lang="+lang);
                 // Collect user data
                 if (Settings.isLoggedIn(view.getContext())){
                     Util.collectUserStats(view.getContext(), "6", Settings.getUserR(view.getContext()), "70004");
@@ -323,7 +322,7 @@ public class SportsRadarFragment extends Fragment {
      */
     private void createOdds() {
         if (game != null) {
-            if (game.getFlag()==2 && (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+            if (game.getFlag()==2 && MyApplication.getInstance().get("appTerms") != null) {
                 selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : "");
             }
             if (game.getFlag()==2) {
@@ -460,7 +459,7 @@ public class SportsRadarFragment extends Fragment {
                         }
                     }
                     homeOddTxt.setText(game.getHomeShortName());
-                    if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+                    if (MyApplication.getInstance().get("appTerms") != null) {
                         xOddTxt.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase() : "DRAW");
                     }
                     awayOddTxt.setText(game.getAwayShortName());
@@ -483,7 +482,6 @@ public class SportsRadarFragment extends Fragment {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date old = new Date();
-                Calendar c = Calendar.getInstance();
                 Date test = new Date();
                 try {
                     old = sdf.parse(allLinks.getActiveRealBetFromDate());
@@ -506,7 +504,6 @@ public class SportsRadarFragment extends Fragment {
                 if (allLinks.getDroidRealBet().equals("1")) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Date old = new Date();
-                    Calendar c = Calendar.getInstance();
                     Date test = new Date();
                     try {
                         old = sdf.parse(allLinks.getActiveRealBetFromDate());

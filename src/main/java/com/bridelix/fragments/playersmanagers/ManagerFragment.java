@@ -55,7 +55,6 @@ public class ManagerFragment extends Fragment {
                     ("menuManag")).getTerm().toUpperCase());
         }
         FragmentManager fragmentManager = getFragmentManager();
-        ArrayList<Managers> managers = (ArrayList<Managers>) MyApplication.getInstance().get("managerses");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.managmentRecyclerView);
         // Two spans: each group's children fill a left and a right column.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(view.getContext(), 2);

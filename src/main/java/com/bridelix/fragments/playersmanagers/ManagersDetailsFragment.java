@@ -19,7 +19,6 @@ import com.bridelix.R;
 import com.bridelix.adapters.ManagersDetailsAdapter;
 import com.bridelix.pojo.ManagerDetails;
 import com.bridelix.pojo.Managers;
-import com.bridelix.pojo.PlayerPicture;
 import com.bridelix.settings.MyApplication;
 
 import java.util.ArrayList;
@@ -51,43 +50,43 @@ public class ManagersDetailsFragment extends Fragment {
             // The change time is added to the URL and used as the signature, so a changed picture
             // gets a new cache key. The image is decoded as a square of half the screen width,
             // e.g. 1080 gives 540x540.
-            Glide.with(MyApplication.getInstance().getApplicationContext()).load(((PlayerPicture) manager.getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicURL() + "?pic=" + ((PlayerPicture) manager.getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime()).override((int) ((int) (Integer) MyApplication.getInstance().get("screenWidth") * 0.5), (int) ((int) (Integer) MyApplication.getInstance().get("screenWidth") * 0.5)).signature(new StringSignature(((PlayerPicture) manager.getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime())).dontAnimate().placeholder(R.drawable.player_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(managerPlaceholder);
+            Glide.with(MyApplication.getInstance().getApplicationContext()).load(manager.getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL() + "?pic=" + manager.getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime()).override((int) ((int) (Integer) MyApplication.getInstance().get("screenWidth") * 0.5), (int) ((int) (Integer) MyApplication.getInstance().get("screenWidth") * 0.5)).signature(new StringSignature(manager.getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime())).dontAnimate().placeholder(R.drawable.player_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(managerPlaceholder);
         }
         TextView managerName = (TextView) view.findViewById(R.id.manager_name);
         managerName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         managerName.setText(manager.getManagerName());
-        ManagerDetails m = new ManagerDetails();
+        ManagerDetails positionDetails = new ManagerDetails();
         // Each row is always added, with "-" for an empty value. The list therefore always has
         // exactly three rows, in the order position, age, nation. The getters must not return
         // null.
         if (!manager.getManagerPosition().equals("")) {
-            m.setKey("position");
-            m.setDescription(manager.getManagerPosition());
-            managerDetails.add(m);
+            positionDetails.setKey("position");
+            positionDetails.setDescription(manager.getManagerPosition());
+            managerDetails.add(positionDetails);
         }else {
-            m.setKey("position");
-            m.setDescription("-");
-            managerDetails.add(m);
+            positionDetails.setKey("position");
+            positionDetails.setDescription("-");
+            managerDetails.add(positionDetails);
         }
-        ManagerDetails ma = new ManagerDetails();
+        ManagerDetails ageDetails = new ManagerDetails();
         if (!manager.getManagerAge().equals("")) {
-            ma.setKey("age");
-            ma.setDescription(manager.getManagerAge());
-            managerDetails.add(ma);
+            ageDetails.setKey("age");
+            ageDetails.setDescription(manager.getManagerAge());
+            managerDetails.add(ageDetails);
         }else {
-            ma.setKey("age");
-            ma.setDescription("-");
-            managerDetails.add(ma);
+            ageDetails.setKey("age");
+            ageDetails.setDescription("-");
+            managerDetails.add(ageDetails);
         }
-        ManagerDetails man = new ManagerDetails();
+        ManagerDetails nationDetails = new ManagerDetails();
         if (!manager.getManagernation().equals("")) {
-            man.setKey("nation");
-            man.setDescription(manager.getManagernation());
-            managerDetails.add(man);
+            nationDetails.setKey("nation");
+            nationDetails.setDescription(manager.getManagernation());
+            managerDetails.add(nationDetails);
         }else {
-            man.setKey("nation");
-            man.setDescription("-");
-            managerDetails.add(man);
+            nationDetails.setKey("nation");
+            nationDetails.setDescription("-");
+            managerDetails.add(nationDetails);
         }
 
         ListView details = (ListView) view.findViewById(R.id.manager_details);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,8 +19,6 @@ import com.bridelix.R;
 import com.bridelix.adapters.PlayersDetailsAdapter;
 import com.bridelix.pojo.Player;
 import com.bridelix.pojo.PlayerDetails;
-import com.bridelix.pojo.PlayerPicture;
-import com.bridelix.pojo.extraInfoPlayer;
 import com.bridelix.settings.MyApplication;
 
 import java.text.SimpleDateFormat;
@@ -54,20 +51,19 @@ public class PlayersDetailsFragment extends Fragment {
         String playerId = getArguments().getString("playerID", "0");
         player = ((ArrayList<Player>) MyApplication.getInstance().get("playerArrayList")).get(Integer.valueOf(playerId));
         ImageView placeHolder = (ImageView) view.findViewById(R.id.player_placeholder);
-        LinearLayout anosLinear = (LinearLayout) view.findViewById(R.id.anos_linear);
 
         // Same picture rules as the manager screen, but without a size override.
         if (player.getPlayerPictures().size() == 0) {
             placeHolder.setImageResource(R.drawable.player_placeholder);
         } else {
-            Glide.with(MyApplication.getInstance().getApplicationContext()).load(((PlayerPicture) player.getPlayerPictures().get(
+            Glide.with(MyApplication.getInstance().getApplicationContext()).load(player.getPlayerPictures().get(
                     (Integer) MyApplication.getInstance()
-                            .get("bestPLayerPictureIndex"))).getPicURL() + "?pic=" + ((PlayerPicture) player.getPlayerPictures()
-                    .get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime()
+                            .get("bestPLayerPictureIndex")).getPicURL() + "?pic=" + player.getPlayerPictures()
+                    .get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime()
             ).placeholder(R.drawable.player_placeholder)
-                    .signature(new StringSignature(((PlayerPicture) player
+                    .signature(new StringSignature(player
                             .getPlayerPictures().get((Integer) MyApplication.getInstance().get(
-                                    "bestPLayerPictureIndex"))).getPicChangeTime()))
+                                    "bestPLayerPictureIndex")).getPicChangeTime()))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(placeHolder);
@@ -120,70 +116,70 @@ public class PlayersDetailsFragment extends Fragment {
             for (int i = 0; i < player.getExtraInfoPlayer().size(); i++) {
                 details = new PlayerDetails();
 
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("player_height")) {
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_height")) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         details.setDescription("-");
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue());
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
                     details.setKey("height");
                     playerDetailses.add(details);
                 }
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("player_birth")) {
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_birth")) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         if (!player.getPlayerAge().isEmpty()) {
                             details.setDescription(player.getPlayerAge());
                         }else details.setDescription("-");
 
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue()+" ("+getDiffYears(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue())+" an\u0303os)");
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue()+" ("+getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue())+" an\u0303os)");
                     }
                     details.setKey("birth");
                     playerDetailses.add(details);
                 }
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("player_past_clubs")) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_past_clubs")) {
                     details.setKey("player_past_clubs");
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         details.setDescription("-");
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue());
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
                     playerDetailses.add(details);
                 }
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("player_goals")) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_goals")) {
                     details.setKey("goals");
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         details.setDescription("-");
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue());
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
                     playerDetailses.add(details);
                 }
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("player_titles")) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_titles")) {
                     details.setKey("titles");
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         details.setDescription("-");
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue());
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
                     playerDetailses.add(details);
                 }
 
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("origin_club")) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("origin_club")) {
                     details.setKey("origin");
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         details.setDescription("-");
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue());
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
                     playerDetailses.add(details);
                 }
-                if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getTermID().equals("player_weight")) {
+                if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_weight")) {
                     details.setKey("weight");
-                    if (((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue().isEmpty()) {
+                    if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         details.setDescription("-");
                     } else {
-                        details.setDescription(((extraInfoPlayer) player.getExtraInfoPlayer().get(i)).getInfoValue());
+                        details.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
                     playerDetailses.add(details);
                 }

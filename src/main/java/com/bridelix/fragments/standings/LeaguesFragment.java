@@ -75,7 +75,7 @@ public class LeaguesFragment extends Fragment {
         TextView header = (TextView) view.findViewById(R.id.header_name);
         // When "appTerms" is present but has no "rankingsTitle", the header falls back to
         // "POSITIONS". When "appTerms" is null, the layout's own header text is kept.
-        if ((LinkedHashMap)MyApplication.getInstance().get("appTerms")!=null){
+        if (MyApplication.getInstance().get("appTerms")!=null){
             if (((LinkedHashMap)MyApplication.getInstance().get("appTerms")).get("rankingsTitle") == null){
                 header.setText("POSITIONS");
             }else{

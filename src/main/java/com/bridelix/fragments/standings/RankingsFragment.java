@@ -22,7 +22,6 @@ import com.dorberel.settings.Util;
 import com.esports.service.settings.Settings;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 /**
  * League table for one tournament. A styled column header row sits above the standings list.
@@ -42,7 +41,6 @@ public class RankingsFragment extends Fragment {
         // Kept so onResume can report stats; onCreateView always runs before onResume.
         mContext = myView.getContext();
 
-        int league_id = b.getInt("id_league", 0);
         String league_name = b.getString("league_name", "");
         // The arguments must hold a Tournament; its standings are read directly below.
         tournament = (Tournament) b.getSerializable("tournament");
@@ -51,7 +49,6 @@ public class RankingsFragment extends Fragment {
         miniHeader.setText(league_name);
 
 
-        final LinkedHashMap sportOptions = (LinkedHashMap) MyApplication.getInstance().get("test1");
         final ArrayList<Standing> standings = tournament.getStandings();
         ListView rankings = (ListView) myView.findViewById(R.id.rankings_list);
 
