@@ -50,6 +50,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -373,6 +374,8 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LivescoreItemHolder> {
         final ImageView tournamentImageIcon = holder.tournamentImageIcon;
         final TextView tournamentName = holder.tournamentName;
         tournamentName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        RelativeLayout row = holder.row;
+        AVLoadingIndicatorView animation = holder.animation;
 
         // icLink stays empty unless the club icons setting is "2" or "3". Placeholder and error
         // drawable are the same, so an empty or failed load shows the placeholder. allLinks must
