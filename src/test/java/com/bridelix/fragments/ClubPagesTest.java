@@ -97,6 +97,9 @@ public class ClubPagesTest {
             View page = open(activity, id);
             ScrollView scroll = page.findViewById(R.id.scroll);
             TestApp.waitFor(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight());
+            // The page's first resume puts back its place (none yet) 20 ms later; a scroll before
+            // that would be undone by it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             int place = (scroll.getChildAt(0).getHeight() - scroll.getHeight()) / 2 + 1;
             scroll.scrollTo(0, place);
             assertEquals(id, place, scroll.getScrollY());
